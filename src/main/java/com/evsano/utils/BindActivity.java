@@ -1,0 +1,93 @@
+package com.evsano.utils;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BindActivity extends Activity {
+    String username;
+    String password;
+    String userType;
+    String openId;
+    String resultMsg;
+    EditText accountInput;
+    EditText passwordInput;
+    private TextView backButton;
+    private TextView ensureButton;
+    ProgressBar progressBar;
+    private SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    private RoleLoader roleLoader = new RoleLoader();
+
+    private BindHelper bindHelper = new BindHelper(this);
+    private TextView titleView;
+    private TextView infoView;
+    private TextView noteView;
+    private TextView hintView;
+
+    final boolean parseResult(String paramString) {
+        try {
+            JSONObject localJSONObject = new JSONObject(paramString);
+            try {
+                this.resultMsg = new String(localJSONObject.getString("msg").getBytes("UTF-8"), "utf-8");
+            } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+                localUnsupportedEncodingException.printStackTrace();
+            }
+            return localJSONObject.getInt("code") == 1;
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        return false;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getResources().getIdentifier("fanyou_bind", "layout", getPackageName()));
+
+        setFinishOnTouchOutside(false);
+
+        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+        Display localDisplay = getWindowManager().getDefaultDisplay();
+        localLayoutParams.width = ((int)(localDisplay.getWidth() * 0.9D));
+        localLayoutParams.height = ((int)(localDisplay.getHeight() * 0.8D));
+
+        this.userType = getIntent().getStringExtra("usertype");
+        this.openId = getIntent().getStringExtra("openid");
+
+        this.accountInput = ((EditText)findViewById(getResources().getIdentifier("ed_id", "id", getPackageName())));
+        this.passwordInput = ((EditText)findViewById(getResources().getIdentifier("ed_key", "id", getPackageName())));
+
+        this.backButton = ((TextView)findViewById(getResources().getIdentifier("account_back", "id", getPackageName())));
+        this.ensureButton = ((TextView)findViewById(getResources().getIdentifier("account_ensure", "id", getPackageName())));
+        this.progressBar = ((ProgressBar)findViewById(getResources().getIdentifier("progressBar", "id", getPackageName())));
+
+        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.ensureButton.setOnClickListener(new ConfirmClickListener(this));
+
+        this.prefs = getSharedPreferences("bindsucid", 0);
+        this.prefsEditor = this.prefs.edit();
+
+
+        this.titleView = ((TextView) findViewById(getResources().getIdentifier("textView_bt", "id", getPackageName())));
+        this.titleView.setText(StringResources.get("bt"));
+        this.infoView = ((TextView) findViewById(getResources().getIdentifier("textView_bi", "id", getPackageName())));
+        this.infoView.setText(StringResources.get("bi1") + "\n" + StringResources.get("bi2") + "\n\n" + StringResources.get("bi3"));
+        this.noteView = ((TextView) findViewById(getResources().getIdentifier("textView_bz", "id", getPackageName())));
+        this.noteView.setText(StringResources.get("bz"));
+        this.hintView = ((TextView) findViewById(getResources().getIdentifier("textView_bm", "id", getPackageName())));
+        this.hintView.setText(StringResources.get("bm"));
+        this.backButton.setText(StringResources.get("fh"));
+        this.ensureButton.setText(StringResources.get("qr"));
+        
+    }
+}
