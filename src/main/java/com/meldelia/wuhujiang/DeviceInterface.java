@@ -53,7 +53,7 @@ public class DeviceInterface {
 	 */
 	public static void showWebView(String url, int posX, int posY){
 		Bundle bundle = new Bundle();
-		bundle.putString("url", url);
+		bundle.putString("URL", url);
 		bundle.putInt("width", posX);
 		bundle.putInt("height", posY);
 		handleMsg(1, bundle);

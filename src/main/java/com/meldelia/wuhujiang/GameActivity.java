@@ -24,6 +24,7 @@ import com.meldelia.wuhujiang.message.SDKHelper;
 import com.meldelia.wuhujiang.message.SDKMsgHandler;
 import com.meldelia.wuhujiang.notification.NotifyReceiver;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
+import com.meldelia.wuhujiang.video.VideoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,6 +109,7 @@ public class GameActivity extends Cocos2dxActivity {
 		this.handler = new DeviceHandler(this);
 		this.sdkHandler = new SDKMsgHandler();
 		SDKGameManager.setActivity(this);
+		VideoPlayer.initVideoData(this);
 
 		System.out.println(this.getText(R.string.app_name).toString());
 		Window window = this.getWindow();

@@ -179,8 +179,8 @@ public class MOwnerSDKHelper {
 		String roleId = arg0.getString("roleId");
 		String roleName = arg0.getString("roleName");
 		String roleLevel = arg0.getString("roleLevel");
-		EvsaNoHelper.addReport(getLoginKeyId(), appId, sid, roleName, roleId,
-				roleLevel, "1", "无");
+		EvsaNoHelper.addReport(getLoginKeyId(), appId, "1", sid, "无",
+				roleId, roleName, roleLevel);
 
 	}
 

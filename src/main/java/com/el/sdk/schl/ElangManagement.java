@@ -107,7 +107,7 @@ public class ElangManagement {
     }
 
     public String getQuickChannelCallFunction(Activity mActivity) {
-        return SDKSCHLImpl.getInstace().getQuickChannelFunctionSupported(mActivity);
+        return SDKSCHLImpl.getInstace().getQuickChannelCallFunction(mActivity);
     }
     public String getQuickChannelFunctionSupported(Activity mActivity) {
         return SDKSCHLImpl.getInstace().getQuickChannelFunctionSupported(mActivity);

@@ -211,10 +211,11 @@ public class MainActivity extends GameActivity {
 
 	private void cancleAlarmNotification(int key) {
 		Intent intent = new Intent(this, NotifyReceiver.class);
+		intent.setAction("POST_NOTIFICATION_wuhujiang");
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, key, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, key + 200, intent, 0);
 
 		am.cancel(pendingIntent);
 		nm.cancel(12);

@@ -1,0 +1,44 @@
+// Stands in for QuickSDK sign-in: login answers a made-up user (no real account), logout answers
+// the logout notifier, the last reported role is kept.
+package com.quicksdk;
+
+import android.app.Activity;
+
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.UserInfo;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class User {
+
+	private static final User instance = new User();
+
+	private final AtomicInteger counter = new AtomicInteger();
+	private volatile GameRoleInfo gameRoleInfo;
+
+	public static User getInstance() {
+		return instance;
+	}
+
+	public void login(Activity activity) {
+		int n = counter.incrementAndGet();
+		UserInfo userInfo = new UserInfo();
+		userInfo.setUID("qs" + n);
+		userInfo.setUserName("player" + n);
+		userInfo.setToken(UUID.randomUUID().toString().replace("-", ""));
+		QuickSDK.getInstance().getLoginNotifier().onSuccess(userInfo);
+	}
+
+	public void logout(Activity activity) {
+		QuickSDK.getInstance().getLogoutNotifier().onSuccess();
+	}
+
+	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreateRole) {
+		gameRoleInfo = roleInfo;
+	}
+
+	public GameRoleInfo getGameRoleInfo() {
+		return gameRoleInfo;
+	}
+}
