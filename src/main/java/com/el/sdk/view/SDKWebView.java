@@ -12,24 +12,16 @@ import com.el.sdk.utils.V_findUtils;
  * extra "url" when there is one.
  */
 public class SDKWebView extends Activity {
-    private WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(V_findUtils.find_layout_id(this, "sdk_web_view"));
         FrameLayout container = (FrameLayout) findViewById(V_findUtils.find__id(this, "webViewContainer"));
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         container.addView(webView);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
     }
 }
