@@ -1,8 +1,10 @@
 // Stands in for QuickSDK sign-in: login answers a made-up user (no real account), logout answers
-// the logout notifier, the last reported role is kept.
+// the logout notifier afterwards, the last reported role is kept.
 package com.quicksdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
@@ -31,7 +33,13 @@ public class User {
 	}
 
 	public void logout(Activity activity) {
-		QuickSDK.getInstance().getLogoutNotifier().onSuccess();
+		// Like a channel that shows its own screen first, the answer comes later on the main thread.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				QuickSDK.getInstance().getLogoutNotifier().onSuccess();
+			}
+		});
 	}
 
 	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreateRole) {

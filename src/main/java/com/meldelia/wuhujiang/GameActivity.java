@@ -141,6 +141,12 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 
 	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		SDKGameManager.getSDK().onNewIntent(intent);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back and Menu go to the renderer first and then to the SDK. The key is consumed on every
 		// path except when no DeviceHandler exists.
@@ -290,7 +296,7 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 		
 	/**
-	 * Set through setPlayerId and used only to name the cached head file.
+	 * Set through setPlayerId or setUserData and used only to name the cached head file.
 	 */
 	private int playerId = 0;
 	public int getPlayerId() {
@@ -308,6 +314,7 @@ public class GameActivity extends Cocos2dxActivity {
 	public void setUserData(Bundle data) {
 		System.out.println(String.format("GameActivity setUserData serverId=%d,playerId=%d", data.getInt("serverId"),data.getInt("playerId")));
 		userData = data;
+		playerId = data.getInt("playerId");
 	}
 		
 	public void onAskToExitGame() {

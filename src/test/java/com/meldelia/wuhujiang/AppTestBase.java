@@ -9,6 +9,9 @@ import com.el.sdk.constant.Constants;
 import com.el.sdk.mainchl.SDKManagementImpl;
 import com.el.sdk.management.ElManager;
 import com.el.sdk.schlimpl.SDKSCHLImpl;
+import com.el.sdk.view.ElNoticeActivity;
+import com.el.sdk.view.SDKMoneyActivity;
+import com.el.sdk.view.SDKProhibitActivity;
 import com.evsano.middleware.EvsaNoHelper;
 import com.game.platform.SDKUtil;
 import com.meldelia.wuhujiang.audiorecord.AudioRecordManager;
@@ -45,7 +48,8 @@ public abstract class AppTestBase {
 		server.start();
 		Constants.BASE_DUGUIL = server.url();
 		Constants.BASE_UIR = server.url();
-		for (Class<?> c : new Class<?>[] { SDKManagementImpl.class, SDKSCHLImpl.class, ElManager.class, VideoPlayer.class }) {
+		for (Class<?> c : new Class<?>[] { SDKManagementImpl.class, SDKSCHLImpl.class, ElManager.class, VideoPlayer.class,
+				SDKProhibitActivity.class, SDKMoneyActivity.class, ElNoticeActivity.class }) {
 			setStatic(c, "instance", null);
 		}
 		setStatic(SDKUtil.class, "platformSDK", null);

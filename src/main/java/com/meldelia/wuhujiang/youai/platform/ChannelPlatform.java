@@ -295,6 +295,11 @@ public class ChannelPlatform extends SDKAbstract {
     }
 
     @Override
+    public void destroy() {
+        ElManager.getInstance().onDestroy(M_INSTANCE);
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         ElManager.getInstance().onNewIntent(M_INSTANCE, intent);
     }

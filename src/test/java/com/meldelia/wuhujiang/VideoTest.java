@@ -1,0 +1,63 @@
+package com.meldelia.wuhujiang;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import com.meldelia.wuhujiang.video.VideoPlayer;
+import com.meldelia.wuhujiang.video.VideoView;
+import java.time.Duration;
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class VideoTest extends AppTestBase {
+
+	private ViewGroup decor;
+	private int before;
+
+	private VideoView play() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		decor = (ViewGroup) startMain().get().getWindow().getDecorView();
+		before = decor.getChildCount();
+		VideoPlayer.playVideo("video/logo", "mp4", 11);
+		idle();
+		VideoView v = VideoPlayer.getVideoPlayer().getVideoView();
+		assertSame(decor, v.getParent());
+		return v;
+	}
+
+	@Test
+	public void introVideoPlaysToEndThenAnswersLua() throws Exception {
+		RuntimeEnvironment.setQualifiers("land");
+		play();
+		assertEquals(before + 2, decor.getChildCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+		assertFalse(Cocos2dxLuaJavaBridge.results.containsKey(11));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals("{}", lua(11));
+		assertEquals(before, decor.getChildCount());
+	}
+
+	@Test
+	public void touchOffersSkipAndSkipEndsVideo() throws Exception {
+		VideoView v = play();
+		assertEquals(before + 1, decor.getChildCount());
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		idle();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("跳过开场视频？", shadowOf(d).getMessage());
+		assertFalse(Cocos2dxLuaJavaBridge.results.containsKey(11));
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("{}", lua(11));
+		assertNull(v.getParent());
+		assertEquals(before, decor.getChildCount());
+	}
+}
