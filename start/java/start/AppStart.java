@@ -68,7 +68,8 @@ public class AppStart {
 
 	private static String texts(View v) {
 		if (v instanceof TextView) {
-			return "[" + ((TextView) v).getText() + "]";
+			CharSequence text = ((TextView) v).getText();
+			return text.length() == 0 ? "" : "[" + text + "]";
 		}
 		StringBuilder sb = new StringBuilder();
 		if (v instanceof android.view.ViewGroup) {
