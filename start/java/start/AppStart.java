@@ -28,7 +28,7 @@ import stubs.server.StubServer;
 
 /**
  * The start: launches the app under Robolectric as Android would (SplashActivity2, then the
- * privacy dialog on the first start, then MainActivity), against the stub servers on loopback,
+ * privacy dialog until it is agreed, then MainActivity), against the stub servers on loopback,
  * and plays the Lua side once by asking for the SDK login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,15 +46,16 @@ public class LaunchTest extends AppTestBase {
 		assertFalse(juy.getSharedPreferences("NB_FIRST_START", 0).getBoolean("FIRST_START", true));
 
 		splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
-		assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+		i = next(splash);
+		assertEquals(JuYSplashActivity.class.getName(), i.getComponent().getClassName());
 		juy = juy(i);
 		assertEquals(d, ShadowDialog.getLatestDialog());
 		assertEquals(MainActivity.class.getName(), next(juy).getComponent().getClassName());
 	}
 
 	@Test
-	public void declineClosesWithoutGameAndLinksOpenBrowser() {
-		Activity juy = juy(new Intent());
+	public void linksOpenBrowserAndDeclineAsksAgainOnNextStart() {
+		Activity juy = juy(next(Robolectric.buildActivity(SplashActivity2.class).setup().get()));
 		Dialog d = ShadowDialog.getLatestDialog();
 		click(juy, d, "YongHu");
 		Intent link = next(juy);
@@ -68,5 +69,11 @@ public class LaunchTest extends AppTestBase {
 		assertTrue(juy.isFinishing());
 		assertNull(next(juy));
 		assertTrue(juy.getSharedPreferences("NB_FIRST_START", 0).getBoolean("FIRST_START", true));
+
+		Activity splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+		juy = juy(next(splash));
+		assertNotSame(d, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(next(juy));
 	}
 }

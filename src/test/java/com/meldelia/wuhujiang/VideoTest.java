@@ -22,11 +22,11 @@ public class VideoTest extends AppTestBase {
 	private ViewGroup decor;
 	private int before;
 
-	private VideoView play() throws Exception {
+	private VideoView play(String name) throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 		decor = (ViewGroup) startMain().get().getWindow().getDecorView();
 		before = decor.getChildCount();
-		VideoPlayer.playVideo("video/logo", "mp4", 11);
+		VideoPlayer.playVideo(name, "mp4", 11);
 		idle();
 		VideoView v = VideoPlayer.getVideoPlayer().getVideoView();
 		assertSame(decor, v.getParent());
@@ -36,7 +36,7 @@ public class VideoTest extends AppTestBase {
 	@Test
 	public void introVideoPlaysToEndThenAnswersLua() throws Exception {
 		RuntimeEnvironment.setQualifiers("land");
-		play();
+		play("video/logo");
 		assertEquals(before + 2, decor.getChildCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
 		assertFalse(Cocos2dxLuaJavaBridge.results.containsKey(11));
@@ -47,7 +47,15 @@ public class VideoTest extends AppTestBase {
 
 	@Test
 	public void touchOffersSkipAndSkipEndsVideo() throws Exception {
-		VideoView v = play();
+		skip(play("video/logo"));
+	}
+
+	@Test
+	public void missingVideoCanStillBeSkipped() throws Exception {
+		skip(play("video/opening_cg"));
+	}
+
+	private void skip(VideoView v) throws Exception {
 		assertEquals(before + 1, decor.getChildCount());
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Plays one video from an asset descriptor; the finish listener runs once, when the video ends
- * or stop is called.
+ * or stop is called, also when no video could be opened.
  */
 public class VideoView extends SurfaceView {
 
@@ -55,15 +55,18 @@ public class VideoView extends SurfaceView {
 	}
 
 	/**
-	 * Does nothing once the player is released, so the listener is called only once.
+	 * Releases the player, if one was opened, and calls the listener set for this play only once.
 	 */
 	public void stop() {
-		if (player == null) {
-			return;
+		if (player != null) {
+			player.stop();
+			player.release();
+			player = null;
 		}
-		player.stop();
-		player.release();
-		player = null;
-		onFinishListener.onVideoFinish();
+		OnFinishListener listener = onFinishListener;
+		onFinishListener = null;
+		if (listener != null) {
+			listener.onVideoFinish();
+		}
 	}
 }
