@@ -36,6 +36,7 @@ public class StubServer {
 
 	// SDK server
 	public volatile int initStatus = 1;
+	public volatile long initDelayMs = 0;
 	public volatile int loginType = 1;
 	public volatile int roleType = 1;
 	public volatile int roleStatus = 1;
@@ -52,6 +53,7 @@ public class StubServer {
 	// notification list and update download
 	public volatile String notifyJson = "[]";
 	public volatile int downloadSize = 4096;
+	public volatile boolean downloadChunked = false;
 
 	private final Set<String> usernames = new HashSet<String>();
 	private HttpServer server;
@@ -97,6 +99,9 @@ public class StubServer {
 		String type = JSON;
 		byte[] body;
 		if (path.equals(Constants.SDK_INIT)) {
+			if (!pause(initDelayMs)) {
+				return;
+			}
 			body = utf8(json("status", initStatus, "msg", "ok", "app_key", p.get("app_key")));
 		} else if (path.equals(Constants.SDK_CHANNELLOGIN)) {
 			String data = json("uid", "u_" + p.get("cuid"), "uname", "user_" + p.get("cuid"), "token", "srv_" + p.get("token"));
@@ -108,12 +113,8 @@ public class StubServer {
 			String data = json("channel_pay_switch", channelPaySwitch, "pay_url", payUrl, "money", p.get("money"));
 			body = utf8(json("status", payStatus, "type", payType, "data", data));
 		} else if (path.startsWith("/static/account/") && path.endsWith(".json")) {
-			if (ownDelayMs > 0) {
-				try {
-					Thread.sleep(ownDelayMs);
-				} catch (InterruptedException e) {
-					return;
-				}
+			if (!pause(ownDelayMs)) {
+				return;
 			}
 			body = utf8(ownBadJson ? "<html>not json</html>" : json("msg", ownMsg, "type", ownType));
 		} else if (path.equals("/service/user/bind_check")) {
@@ -145,10 +146,21 @@ public class StubServer {
 		}
 		System.out.println("StubServer " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
 		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		boolean chunked = downloadChunked && path.startsWith("/download/");
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : chunked ? 0 : body.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/** Holds the answer back; false when the server is stopping. */
+	private static boolean pause(long ms) {
+		try {
+			Thread.sleep(ms);
+			return true;
+		} catch (InterruptedException e) {
+			return false;
+		}
 	}
 
 	private String register(Map<String, String> p) {

@@ -202,17 +202,19 @@ public class GameActivity extends Cocos2dxActivity {
 	            return;
 	        }
 	        
-			// The file path is read from the DATA column of the first row.
-			cursor.moveToFirst();
+			// The file path is read from the DATA column of the first row; with no row or no such
+			// column it is null, and decoding it fails below.
+			boolean hasRow = cursor.moveToFirst();
 			
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 	        cursor.close();
 	        
 	        System.out.println("picture Path = " + picturePath);
 	        // The suffix is only logged. It runs from the last dot to the end, so "a.b.png" gives
-	        // ".png".
-	        String surfix = picturePath.substring(picturePath.lastIndexOf("."), picturePath.length()); 
+	        // ".png", and a path with no dot gives "".
+	        int dot = picturePath == null ? -1 : picturePath.lastIndexOf(".");
+	        String surfix = dot < 0 ? "" : picturePath.substring(dot, picturePath.length()); 
 	        System.out.println("surfix = " + surfix);
 		        
 			Bitmap bmp = BitmapFactory.decodeFile(picturePath);
@@ -261,7 +263,7 @@ public class GameActivity extends Cocos2dxActivity {
 				cacheFile.createNewFile();
 				FileOutputStream out = new FileOutputStream(cacheFile);
 			
-				// The stream is closed and the view updated only after a successful PNG write.
+				// The view is updated only after a successful PNG write.
 				// userData must be set by then, since serverId and playerId are read from it.
 				if(newbmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
 					out.flush();
@@ -272,6 +274,7 @@ public class GameActivity extends Cocos2dxActivity {
 					System.out.println("???? select image  sid=" + serverId + " pid=" + playerId);
 					Cocos2dxGLSurfaceView.getCocos2dxGLSurfaceView().updateHead(cachePath, serverId, playerId);
 				} else {
+					out.close();
 					System.out.println("can't compress bmp");
 				}
 				

@@ -30,7 +30,7 @@ public class NUtil {
 			JSONObject obj = new JSONObject(params);	
 			Bundle bundle = new Bundle();
 			JSONArray names = obj.names();
-			int length = names.length();
+			int length = names == null ? 0 : names.length();
 			for (int i = 0; i < length; i++) {
 				String key = names.getString(i);
 				String content = obj.getString(key);

@@ -63,8 +63,9 @@ public class YouAiExtend {
 			while (!dirPaths.isEmpty()) {
 				path = dirPaths.removeFirst();
 				// A top-level name starting with "." was queued as a directory above, but here it
-				// has a dot and is added as a file.
-				if (path.indexOf(".") < 0) {
+				// has a dot and is added as a file. Only the last name is looked at, so a dot in
+				// childFolder does not count.
+				if (path.substring(path.lastIndexOf("/") + 1).indexOf(".") < 0) {
 					files = assets.list(path);
 					if (files == null) {
 						continue;
@@ -123,14 +124,18 @@ public class YouAiExtend {
 			try {
 				InputStream is = myAssets.open(filePath);
 				OutputStream os = new FileOutputStream(file);
-				byte[] data = new byte[is.available()];
-				is.read(data);
-				os.write(data);
+				byte[] data = new byte[8192];
+				int len;
+				while ((len = is.read(data)) != -1) {
+					os.write(data, 0, len);
+				}
 				is.close();
 				os.close();
 				Log.i("cocos2d-x android info", "copyed file=" + file.getAbsolutePath() + "");
 			} catch (IOException e) {
 				Log.w("cocos2dxExternalStorage", "Error writing " + file, e);
+				// A partial file would count as copied on the next run.
+				file.delete();
 			}
 		}
 		

@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.el.sdk.interfaces.SDKDockingInterface;
+import com.el.sdk.mainchl.SDKManagementImpl;
 import com.el.sdk.management.ElManager;
 import com.el.sdk.utils.V_findUtils;
 import com.el.sdk.view.SDKProhibitActivity;
@@ -27,6 +29,10 @@ import com.quicksdk.User;
 import com.quicksdk.entity.GameRoleInfo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -84,15 +90,22 @@ public class ChannelSdkTest extends AppTestBase {
 	}
 
 	@Test
-	public void initWithoutReplyShowsBusyToastAndLoginIsNotStarted() throws Exception {
+	public void initWithoutReplyShowsBusyToastAndReportsFailure() throws Exception {
 		server.stop();
 		Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> "网络繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(ShadowLog.getLogsForTag("elang_init").isEmpty());
-		SDKInterface.gotoSDKLogIn(3);
+		waitFor(() -> !ShadowLog.getLogsForTag("elang_init").isEmpty());
+		assertEquals("1---初始化成功", ShadowLog.getLogsForTag("elang_init").get(0).msg);
+	}
+
+	@Test
+	public void loginAskedBeforeInitStartsOnceInitAnswers() throws Exception {
+		server.initDelayMs = 500;
+		Robolectric.buildActivity(MainActivity.class).setup();
+		SDKInterface.gotoSDKLogIn(4);
 		idle();
-		assertFalse(logged("登录"));
-		assertTrue(Cocos2dxLuaJavaBridge.results.isEmpty());
+		assertTrue(ShadowLog.getLogsForTag("elang_init").isEmpty());
+		assertTrue(new JSONObject(lua(4)).getString("openid").startsWith("u_qs"));
 	}
 
 	@Test
@@ -161,6 +174,25 @@ public class ChannelSdkTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedRoleAndPayRepliesReachGameAsFailures() throws Exception {
+		startMain();
+		List<String> calls = new CopyOnWriteArrayList<String>();
+		SDKManagementImpl.sdkCpInterface = (SDKDockingInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SDKDockingInterface.class }, (p, m, args) -> {
+					calls.add(m.getName() + Arrays.toString(args));
+					return null;
+				});
+		server.payStatus = 0;
+		SDKInterface.gotoSDKPay(PAY, 9);
+		waitFor(() -> calls.contains("sdk_payOnsuccess[0, , ]"));
+		server.stop();
+		SDKInterface.loginServer(role("enterServer", "f1"));
+		waitFor(() -> calls.contains("sdk_releOnsuccess[1]"));
+		SDKInterface.gotoSDKPay(PAY, 9);
+		waitFor(() -> calls.stream().filter("sdk_payOnsuccess[0, , ]"::equals).count() == 2);
+	}
+
+	@Test
 	public void webPaySwitchShowsServerPayPage() throws Exception {
 		server.channelPaySwitch = 1;
 		Activity a = startMain().get();
@@ -211,8 +243,10 @@ public class ChannelSdkTest extends AppTestBase {
 		assertTrue(SDKInterface.NeedLoginServer() && SDKInterface.HasSwitchAccount() && SDKInterface.HasNotifyRoleCreate());
 		assertFalse(SDKInterface.hasChannelCenter() || SDKInterface.IsShowInputAmount() || SDKInterface.ShowAccountManager());
 		SDKInterface.setSDKParams("{\"channelCode\":\"c7\",\"channelProperty1\":\"p7\"}");
+		SDKInterface.setSDKParams("{}");
 		idle();
 		assertTrue(ShadowLog.getLogsForTag("ChannelYouaiPlatform").stream().anyMatch(l -> l.msg.endsWith("channelCode:c7 channelProperty1:p7")));
+		assertTrue(ShadowLog.getLogsForTag("ChannelYouaiPlatform").stream().anyMatch(l -> l.msg.endsWith("channelCode:null channelProperty1:null")));
 
 		ElManager el = ElManager.getInstance();
 		Extend.getInstance().calls.clear();

@@ -3,8 +3,10 @@ package com.meldelia.wuhujiang;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.meldelia.wuhujiang.audiorecord.AudioRecordManager;
 
@@ -12,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,15 +88,29 @@ public class FilesTest extends AppTestBase {
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, rec.getState());
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.rectoolong), ShadowToast.getTextOfLatestToast());
+		DeviceInterface.startRec("diy_1_101");
+		assertEquals(cache + "/playerVoice/diy_1_101.amr", shadowOf(recorder()).getOutputPath());
+		DeviceInterface.stopRec();
 
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 		new File(path).createNewFile();
 		assertEquals(0, DeviceInterface.playVoiceWithFile(path + ".missing"));
 		assertEquals(3, DeviceInterface.playVoiceWithFile(path));
 		assertEquals(0, DeviceInterface.playVoiceWithFile(path));
+		MediaPlayer stopped = player();
 		DeviceInterface.stopPlayVoice();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
 		assertEquals(3, DeviceInterface.playVoiceWithFile(path));
+		MediaPlayer played = player();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 		assertEquals(3, DeviceInterface.getVoiceDuration(path));
+	}
+
+	private static MediaPlayer player() throws Exception {
+		Field mp = AudioRecordManager.class.getDeclaredField("mediaPlayer");
+		mp.setAccessible(true);
+		return (MediaPlayer) mp.get(AudioRecordManager.getInstance());
 	}
 
 	private static MediaRecorder recorder() throws Exception {

@@ -17,6 +17,7 @@ import com.meldelia.wuhujiang.youai.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +32,9 @@ public class HeadPictureTest extends AppTestBase {
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
 			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			c.addRow(new Object[] { u.getPath() });
+			if (!u.getPath().equals("/none")) {
+				c.addRow(new Object[] { u.getPath() });
+			}
 			return c;
 		}
 		public String getType(Uri u) { return null; }
@@ -79,9 +82,18 @@ public class HeadPictureTest extends AppTestBase {
 		File bad = new File(a.getCacheDir(), "bad.png");
 		Files.write(bad.toPath(), "not an image".getBytes());
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		String tip = a.getText(R.string.imageisnotrightformedtips).toString();
 		pick(bad, Activity.RESULT_OK);
-		assertEquals(a.getText(R.string.imageisnotrightformedtips).toString(), ShadowToast.getTextOfLatestToast());
+		assertEquals(tip, ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		pick(new File("/none"), Activity.RESULT_OK);
+		assertEquals(tip, ShadowToast.getTextOfLatestToast());
 		assertFalse(Cocos2dxGLSurfaceView.engineCalls.toString().contains("updateHead"));
+		File plain = Files.createTempFile("photo", "").toFile();
+		assertFalse(plain.getPath().contains("."));
+		Files.copy(new File("src/main/assets/res/ui/icon.png").toPath(), plain.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		pick(plain, Activity.RESULT_OK);
+		assertTrue(Cocos2dxGLSurfaceView.engineCalls.toString().contains("updateHead"));
 
 		pick(bad, Activity.RESULT_CANCELED);
 		assertTrue(Cocos2dxGLSurfaceView.engineCalls.contains("cancelUploadHead"));

@@ -57,6 +57,17 @@ public class UpdateTest extends AppTestBase {
 	}
 
 	@Test
+	public void downloadOfUnknownLengthEndsAtHundredAndInstalls() throws Exception {
+		server.downloadChunked = true;
+		start("{\"url\":\"" + server.url() + "/download/game.apk\"}");
+		ProgressDialog bar = (ProgressDialog) ShadowDialog.getLatestDialog();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(100, bar.getProgress());
+		assertFalse(bar.isShowing());
+		assertEquals(main.getString(R.string.UpdateText) + "100%\n" + main.getString(R.string.UpdateTextEnd), notifText());
+	}
+
+	@Test
 	public void unreachableServerShowsDownLoadError() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();

@@ -55,6 +55,24 @@ public class VideoTest extends AppTestBase {
 		skip(play("video/opening_cg"));
 	}
 
+	@Test
+	public void skipDialogOutlastingTheVideoThenPlayingAgain() throws Exception {
+		VideoView v = play("video/logo");
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		idle();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertEquals("{}", lua(11));
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		VideoPlayer.playVideo("video/logo", "mp4", 12);
+		idle();
+		assertSame(decor, VideoPlayer.getVideoPlayer().getVideoView().getParent());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertEquals("{}", lua(12));
+		assertEquals(before, decor.getChildCount());
+	}
+
 	private void skip(VideoView v) throws Exception {
 		assertEquals(before + 1, decor.getChildCount());
 		long t = SystemClock.uptimeMillis();

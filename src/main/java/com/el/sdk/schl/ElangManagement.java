@@ -7,6 +7,7 @@ import android.os.Message;
 import com.el.sdk.bean.SDKpayBean;
 import com.el.sdk.bean.SdkRoleBean;
 import com.el.sdk.constant.Constants;
+import com.el.sdk.mainchl.SDKManagementImpl;
 import com.el.sdk.schlimpl.SDKSCHLImpl;
 import com.el.sdk.utils.LogUtils;
 import com.el.sdk.utils.NetworkUtil;
@@ -89,10 +90,9 @@ public class ElangManagement {
                         }
 
                     }
-                } catch (JSONException e) {
-                    // A malformed reply becomes an unchecked exception on this worker thread, and
-                    // the log line below is skipped.
-                    throw new RuntimeException(e);
+                } catch (Exception e) {
+                    // A missing or malformed reply is reported to the game as a failed role report.
+                    SDKManagementImpl.sdkCpInterface.sdk_releOnsuccess(1);
                 }
                 LogUtils.log(data);
             }
@@ -159,9 +159,10 @@ public class ElangManagement {
 
                     Message message = new Message();
                     // status is checked before type, so a status of 0 never opens
-                    // SDKProhibitActivity or starts channel payment.
+                    // SDKProhibitActivity or starts channel payment; the game is told the pay failed.
                     if (jsonObject.getInt("status") == 0) {
                         message.what = 2;
+                        SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                     } else if (jsonObject.getInt("type") == 0) {
                         SDKProhibitActivity.gotoGMStore(activity);
                     } else {
@@ -171,19 +172,20 @@ public class ElangManagement {
                             @Override
                             public void run() {
                                 try {
-                                    // getString throws if "data" is missing, and that exception is
-                                    // rethrown on the UI thread.
+                                    // getString throws if "data" is missing; that is reported to
+                                    // the game as a failed pay.
                                     SDKSCHLImpl.getInstace().SDKpay(activity, paybean, jsonObject.getString("data"), "");
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                                 }
                             }
                         });
 
 
                     }
-                } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                } catch (Exception e) {
+                    // A missing or malformed reply is reported to the game as a failed pay.
+                    SDKManagementImpl.sdkCpInterface.sdk_payOnsuccess(0, "", "");
                 }
                 LogUtils.log(strdata);
             }

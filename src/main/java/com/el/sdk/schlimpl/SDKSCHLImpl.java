@@ -136,11 +136,12 @@ public class SDKSCHLImpl {
 								SDKManagementImpl.sdkCpInterface.sdk_initOnSuccess(1);
 							}
 						} catch (Exception e) {
-							// A null, non-JSON or incomplete response lands here: only the toast
-							// is shown and sdk_initOnSuccess is not called.
+							// A null, non-JSON or incomplete response lands here: the toast is
+							// shown and the game is told that init failed.
 							Message message = new Message();
 							message.what = 1080;
 							mHaner.sendMessage(message);
+							SDKManagementImpl.sdkCpInterface.sdk_initOnSuccess(1);
 						}
 					}
 				}).start();

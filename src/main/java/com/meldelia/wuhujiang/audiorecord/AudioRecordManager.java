@@ -43,18 +43,16 @@ public class AudioRecordManager {
 	
 	
 	/**
-	 * Any playback is stopped first. recordFileName is set only while it is empty, so later calls
-	 * keep writing to the first path, while getVoicePath builds its path from the latest voiceID.
+	 * Any playback is stopped first. Each recording is written to the path of its voiceID, the
+	 * same path getVoicePath builds.
 	 */
 	public void startRecord(String voiceID) {
 		playerId = voiceID;
 		stopPlayVoice();
 		String recordFilePath = DeviceInterface.getVoicePathRoot();
 		String filename = null;
-		if(recordFileName.isEmpty()){
-			filename = recordFilePath + voiceID + ".amr";
-			recordFileName = filename;
-		}
+		filename = recordFilePath + voiceID + ".amr";
+		recordFileName = filename;
 
 		System.out.println("recordFileName = " + recordFileName);
 		File file = new File(recordFileName);
@@ -73,8 +71,11 @@ public class AudioRecordManager {
 				recordTime = 0.0f;
 				startRecTime = System.currentTimeMillis();
 				mr.start(recordFileName);
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 				e.printStackTrace();
+				// A recorder that failed to start is dropped, so the next start can try again.
+				RECODE_STATE = RECODE_ED;
+				mr = null;
 			}
 		} 
 		else {
@@ -138,7 +139,7 @@ public class AudioRecordManager {
 		if (mr != null) {
 			try {
 				mr.stop();
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 
 				e.printStackTrace();
 			}
@@ -176,6 +177,7 @@ public class AudioRecordManager {
 
 							@Override
 							public void onCompletion(MediaPlayer mp) {
+								mp.release();
 								if (playState) {
 									playState = false;
 									mediaPlayer = null;
@@ -194,6 +196,11 @@ public class AudioRecordManager {
 			catch (IOException e) 
 			{
 				e.printStackTrace();
+			}
+			// A player that could not start is released.
+			if (!playState && mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 		return duration;
@@ -230,8 +237,7 @@ public class AudioRecordManager {
 	}
 
 	/**
-	 * This only stops playback. The player is not released here, and mediaPlayer keeps its
-	 * reference.
+	 * Stops playback and releases the player.
 	 */
 	public void stopPlayVoice() {
 		if (mediaPlayer != null && playState) {
@@ -243,6 +249,8 @@ public class AudioRecordManager {
 			} else {
 				playState = false;
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 }

@@ -33,8 +33,11 @@ public class AudioRecorder {
 	}
 
 	public void stop() throws IOException {
-		recorder.stop();
-		recorder.release();
+		try {
+			recorder.stop();
+		} finally {
+			recorder.release();
+		}
 	}
 
 	public double getAmplitude() {

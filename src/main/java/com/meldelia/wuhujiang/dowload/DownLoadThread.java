@@ -60,7 +60,8 @@ public class DownLoadThread extends Thread {
 					fileOutputStream.write(buf,0,ch);
 					count+=ch;
 					
-					proce=(int) (((float)count/length)*100);
+					// an unknown length (-1) stays at 0 until the download ends
+					proce=length>0 ? (int) (((float)count/length)*100) : 0;
 					// only report when the percentage changes
 					if(proce!=lastProce)
 					{
@@ -70,6 +71,13 @@ public class DownLoadThread extends Thread {
 						handler.sendMessage(msg);
 						lastProce=proce;
 					}
+				}
+				if(lastProce!=100)
+				{
+					Message msg=new Message();
+					msg.arg1=100;
+					msg.what=DeviceHandler.UPDATE_PROGRESS_BAR;
+					handler.sendMessage(msg);
 				}
 			}
 			fileOutputStream.flush();

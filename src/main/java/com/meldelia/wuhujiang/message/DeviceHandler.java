@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -109,6 +110,9 @@ public class DeviceHandler extends Handler
 					webView.clearFocus();
 					webView.clearView();
 					activity.findViewById(webViewId).requestFocus();
+					// Removed, so that each open adds only its own WebView.
+					((ViewGroup) webView.getParent()).removeView(webView);
+					webView.destroy();
 
 					webView=null;
 				}

@@ -77,7 +77,7 @@ public class NotifyService extends Service
 			packageNames = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
 			System.out.println("packageNames = "+packageNames);
          Intent localIntent = context.getPackageManager().getLaunchIntentForPackage(packageNames);
-         localNotification.setLatestEventInfo(context, title, contentString,PendingIntent.getActivity(context, 0, localIntent, Intent.FLAG_ACTIVITY_NEW_TASK));
+         localNotification.setLatestEventInfo(context, title, contentString,PendingIntent.getActivity(context, 0, localIntent, 0));
          System.out.println("===================createNotify notifyTypeId = "+notifyTypeId);
          // The notification id is the type, so a new notification of the same type replaces the
          // previous one.

@@ -55,6 +55,10 @@ public class VideoPlayer implements VideoView.OnFinishListener, View.OnTouchList
 	}
 
 	private void play(String path) {
+		// onVideoFinish drops the view, so each later play gets a new one.
+		if (videoView == null) {
+			videoView = new VideoView(activity);
+		}
 		videoView.setOnFinishListener(this);
 		videoView.setOnTouchListener(this);
 		
@@ -136,10 +140,12 @@ public class VideoPlayer implements VideoView.OnFinishListener, View.OnTouchList
 			dialog.setMessage("跳过开场视频？");
 			// Not cancelable, so only the two buttons can close it and reset state.
 			dialog.setCancelable(false);
+			// The video this dialog was opened for; stopping it after it has ended does nothing.
+			final VideoView shown = videoView;
 			dialog.setPositiveButton("跳过", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
-					videoView.stop();
+					shown.stop();
 				}
 			});
 			dialog.setNegativeButton("观看", new DialogInterface.OnClickListener() {

@@ -183,9 +183,9 @@ public class MainActivity extends GameActivity {
 		intent.putExtras(bundle);
 		intent.setAction("POST_NOTIFICATION_wuhujiang");
 
-		// The request code keeps each alarm separate. With flags 0, an existing matching
-		// PendingIntent is reused.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notifyType, intent, 0);
+		// The request code keeps each alarm separate. An existing matching PendingIntent is
+		// reused with this call's extras.
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notifyType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		am.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
 
 		Log.e("推送内容", content);

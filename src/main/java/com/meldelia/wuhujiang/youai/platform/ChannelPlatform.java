@@ -56,8 +56,13 @@ public class ChannelPlatform extends SDKAbstract {
             @Override
             public void sdk_initOnSuccess(int code) {
                 Log.e("elang_init",code+"---初始化成功");
-                // Until this is set, showLoginScene does not call SDKlogin.
+                // Until this is set, showLoginScene does not call SDKlogin. A login it was asked for
+                // before starts now.
                 isInit = true;
+                if (isLogin) {
+                    isLogin = false;
+                    ElManager.getInstance().SDKlogin(M_INSTANCE);
+                }
             }
 
             @Override
@@ -175,7 +180,8 @@ public class ChannelPlatform extends SDKAbstract {
         // Stored before login starts so handleLoginAction can answer it. It is 0 when the key is
         // absent.
         this.loginInfoHanderLuaFunction = savedInstanceState.getInt("luaCallbackFunction", 0);
-        // Login starts only after sdk_initOnSuccess has fired. Before that, only isLogin is set.
+        // Login starts only after sdk_initOnSuccess has fired. Before that, isLogin is set and
+        // sdk_initOnSuccess starts it.
         if(isInit){
             ElManager.getInstance().SDKlogin(M_INSTANCE);
         }else{
