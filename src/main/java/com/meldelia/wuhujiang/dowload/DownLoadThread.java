@@ -72,6 +72,7 @@ public class DownLoadThread extends Thread {
 						lastProce=proce;
 					}
 				}
+				is.close();
 				if(lastProce!=100)
 				{
 					Message msg=new Message();
