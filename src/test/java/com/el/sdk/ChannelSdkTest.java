@@ -100,7 +100,7 @@ public class ChannelSdkTest extends AppTestBase {
 
 	@Test
 	public void loginAskedBeforeInitStartsOnceInitAnswers() throws Exception {
-		server.initDelayMs = 500;
+		server.initDelayMs = 1000;
 		Robolectric.buildActivity(MainActivity.class).setup();
 		SDKInterface.gotoSDKLogIn(4);
 		idle();
