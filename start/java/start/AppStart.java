@@ -38,8 +38,8 @@ public class AppStart {
 	public void start() throws Exception {
 		StubServer server = new StubServer();
 		server.start();
-		Constants.BASE_DUGUIL = server.url();
-		Constants.BASE_UIR = server.url();
+		Constants.BASE_DEBUG_URL = server.url();
+		Constants.BASE_URL = server.url();
 		System.out.println("[start] stub servers at " + server.url());
 
 		Activity splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();

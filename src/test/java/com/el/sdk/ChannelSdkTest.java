@@ -254,7 +254,7 @@ public class ChannelSdkTest extends AppTestBase {
 		assertFalse(el.isFunctionSupported(1728));
 		assertEquals("0", el.getQuickChannelFunctionSupported(a));
 		assertEquals("0", el.getQuickChannelCallFunction(a));
-		el.ca11unctionWithParams(a, 5, "scheme://x");
+		el.callFunctionWithParams(a, 5, "scheme://x");
 		assertEquals("[callFunction 1728, callFunctionWithParams 5 scheme://x]", Extend.getInstance().calls.toString());
 	}
 }

@@ -46,8 +46,8 @@ public abstract class AppTestBase {
 	public void startServers() throws Exception {
 		server = new StubServer();
 		server.start();
-		Constants.BASE_DUGUIL = server.url();
-		Constants.BASE_UIR = server.url();
+		Constants.BASE_DEBUG_URL = server.url();
+		Constants.BASE_URL = server.url();
 		for (Class<?> c : new Class<?>[] { SDKManagementImpl.class, SDKSCHLImpl.class, ElManager.class, VideoPlayer.class,
 				SDKProhibitActivity.class, SDKMoneyActivity.class, ElNoticeActivity.class }) {
 			setStatic(c, "instance", null);

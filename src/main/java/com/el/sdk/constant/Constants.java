@@ -5,8 +5,8 @@ package com.el.sdk.constant;
  * el.sdk.debugBase.
  */
 public class Constants {
-	public static String BASE_UIR = System.getProperty("el.sdk.base", "");
-	public static String BASE_DUGUIL = System.getProperty("el.sdk.debugBase", "");
+	public static String BASE_URL = System.getProperty("el.sdk.base", "");
+	public static String BASE_DEBUG_URL = System.getProperty("el.sdk.debugBase", "");
 	public static final String SDK_INIT = "/sdk/init";
 	public static final String SDK_CHANNELLOGIN = "/sdk/channel_login";
 	public static final String SDK_RELE = "/sdk/role";

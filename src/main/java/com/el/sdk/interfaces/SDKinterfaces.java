@@ -77,10 +77,10 @@ public interface SDKinterfaces  {
         /**
          * 静默参数
          * @param activity
-         * @param intput01
-         * @param intput02
+         * @param funcType
+         * @param schemeUrl
          */
-        void    ca11unctionWithParams(Activity activity,int intput01,String intput02);
+        void    callFunctionWithParams(Activity activity,int funcType,String schemeUrl);
 
         String  getCustChannelid();
 

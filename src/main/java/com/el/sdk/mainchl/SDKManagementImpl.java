@@ -49,9 +49,9 @@ public class SDKManagementImpl {
 		// The base URL is chosen before ElangManagement.SDKInit runs, so every request made after
 		// this targets the debug or the normal server.
 		if(isBug) {
-			Constants.BASE_UIR = Constants.BASE_DUGUIL;
+			Constants.BASE_URL = Constants.BASE_DEBUG_URL;
 		} else {
-			Constants.BASE_UIR = Constants.BASE_UIR;
+			Constants.BASE_URL = Constants.BASE_URL;
 		}
 		// Marked before the channel init call, so the flag stays true even if that call throws.
 		isInit = true;
@@ -90,8 +90,8 @@ public class SDKManagementImpl {
 	public boolean isFunctionSupported(int funcType) {
 		return ElangManagement.getInstace().isFunctionSupported(funcType);
 	}
-	public void ca11unctionWithParams(Activity mAxt, int funcType, String schemeUrl) {
-		ElangManagement.getInstace().ca11unctionWithParams(mAxt,funcType,schemeUrl);
+	public void callFunctionWithParams(Activity mActivity, int funcType, String schemeUrl) {
+		ElangManagement.getInstace().callFunctionWithParams(mActivity,funcType,schemeUrl);
 	}
 
 	public String getCustChannelid() {

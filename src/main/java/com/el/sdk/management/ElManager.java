@@ -51,8 +51,8 @@ public class ElManager implements SDKinterfaces {
 
 	// loguot
 	@Override
-	public void SDKloguot(Activity mAxt) {
-		SDKManagementImpl.getInstace().SDKloguot(mAxt);
+	public void SDKloguot(Activity mActivity) {
+		SDKManagementImpl.getInstace().SDKloguot(mActivity);
 	}
 
 	// pay
@@ -88,9 +88,9 @@ public class ElManager implements SDKinterfaces {
 	}
 
 	@Override
-	public void ca11unctionWithParams(Activity mAxt, int funcType,
+	public void callFunctionWithParams(Activity mActivity, int funcType,
 									  String schemeUrl) {
-		SDKManagementImpl.getInstace().ca11unctionWithParams(mAxt,funcType,schemeUrl);
+		SDKManagementImpl.getInstace().callFunctionWithParams(mActivity,funcType,schemeUrl);
 	}
 
 	@Override

@@ -115,8 +115,8 @@ public class ElangManagement {
     public boolean isFunctionSupported(int funcType) {
         return SDKSCHLImpl.getInstace().isFunctionSupported(funcType);
     }
-    public void ca11unctionWithParams(Activity mAxt, int funcType, String schemeUrl) {
-        SDKSCHLImpl.getInstace().ca11unctionWithParams(mAxt, funcType, schemeUrl);
+    public void callFunctionWithParams(Activity mActivity, int funcType, String schemeUrl) {
+        SDKSCHLImpl.getInstace().callFunctionWithParams(mActivity, funcType, schemeUrl);
 
     }
 

@@ -78,7 +78,7 @@ public class SDKSCHLImpl {
 	 * Created on the thread that builds this object. Worker threads send message 1080 here so the
 	 * busy-network toast is shown on this handler's thread.
 	 */
-	Handler mHaner = new Handler() {
+	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
@@ -140,7 +140,7 @@ public class SDKSCHLImpl {
 							// shown and the game is told that init failed.
 							Message message = new Message();
 							message.what = 1080;
-							mHaner.sendMessage(message);
+							mHandler.sendMessage(message);
 							SDKManagementImpl.sdkCpInterface.sdk_initOnSuccess(1);
 						}
 					}
@@ -159,7 +159,7 @@ public class SDKSCHLImpl {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
 
-				channiLogin(userInfo.getUID(), userInfo.getToken(), userInfo.getUserName());
+				channelLogin(userInfo.getUID(), userInfo.getToken(), userInfo.getUserName());
 
 			}
 
@@ -241,7 +241,7 @@ public class SDKSCHLImpl {
 	/**
 	 * 渠道登录成功后向服务器上报渠道用户ID和token
 	 */
-	private void channiLogin(final String uid, final String token, final String uname) {
+	private void channelLogin(final String uid, final String token, final String uname) {
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -277,7 +277,7 @@ public class SDKSCHLImpl {
 				} catch (Exception e) {
 					Message message = new Message();
 					message.what = 1080;
-					mHaner.sendMessage(message);
+					mHandler.sendMessage(message);
 				}
 			}
 		});
@@ -301,11 +301,9 @@ public class SDKSCHLImpl {
 	 * 调用渠道扩展功能 1728，固定返回 "0"
 	 */
 	public String getQuickChannelCallFunction(Activity context) {
-		String msg;
 		Extend.getInstance().callFunction(context, 1728);
 		// Returns "0" whatever callFunction does.
-		msg = "0";
-		return msg;
+		return "0";
 
 	}
 
@@ -313,8 +311,7 @@ public class SDKSCHLImpl {
 	 * 渠道功能支持检测，固定返回 "0"
 	 */
 	public String getQuickChannelFunctionSupported(Activity activity) {
-		String msg;
-		msg = "0";
+		String msg = "0";
 
 		LogUtils.log("getQuickChannelFunctionSupported---" + msg);
 		return msg;
@@ -334,7 +331,7 @@ public class SDKSCHLImpl {
 	 * 具体参考 QuickFunctionState 或者咨询所对接的渠道
 	 */
 
-	public void ca11unctionWithParams(Activity activity, int funcType, String schemeUrl) {
+	public void callFunctionWithParams(Activity activity, int funcType, String schemeUrl) {
 
 		LogUtils.log("17285------");
 		Extend.getInstance().callFunctionWithParams(activity, funcType, schemeUrl);
@@ -386,10 +383,10 @@ public class SDKSCHLImpl {
 
 	/**
 	 * 支付接口
-	 * SDKpayBean 游戏支付信息
-	 * gameID 支付配置JSON，channel_pay_switch 为 1 时走网页支付
+	 * payBean 游戏支付信息
+	 * payConfig 支付配置JSON，channel_pay_switch 为 1 时走网页支付
 	 */
-	public void SDKpay(final Activity activity, final SDKpayBean SDKpayBean, String gameID, String pkg) {
+	public void SDKpay(final Activity activity, final SDKpayBean payBean, String payConfig, String pkg) {
 		mActivity = activity;
 		// The channel order needs the role data saved by SDKupRoleInfo. Without it, the call only
 		// logs and returns.
@@ -398,13 +395,13 @@ public class SDKSCHLImpl {
 			return;
 		}
 		try {
-			JSONObject js = new JSONObject(gameID);
+			JSONObject js = new JSONObject(payConfig);
 			Integer gameid = Integer.parseInt(Util.getMetadata(mActivity, "e_sdk_game_id"));
 			// Only channel_pay_switch == 1 uses the web pay view; any other value uses channel
 			// pay. A missing key throws JSONException, which shows the busy toast.
 			if (js.getInt("channel_pay_switch") == 1) {
 				SDKWEBPayView sdkpay = new SDKWEBPayView();
-				sdkpay.gotoGMStore(activity, SDKpayBean, gameID, pkg);
+				sdkpay.gotoGMStore(activity, payBean, payConfig, pkg);
 			} else {
 				final GameRoleInfo roleData = new GameRoleInfo();
 				roleData.setServerID(quickBean.getServer_id());
@@ -420,23 +417,23 @@ public class SDKSCHLImpl {
 				roleData.setGameBalance("0");
 				roleData.setPartyName(quickBean.getParty_name());
 				final OrderInfo orderInfo = new OrderInfo();
-				orderInfo.setCpOrderID(SDKpayBean.getCp_order_no());
-				orderInfo.setGoodsName(SDKpayBean.getProduct_name());
-				orderInfo.setCount(Integer.valueOf(SDKpayBean.getProduct_num()));
-				orderInfo.setAmount(Double.valueOf(SDKpayBean.getMoney()));
+				orderInfo.setCpOrderID(payBean.getCp_order_no());
+				orderInfo.setGoodsName(payBean.getProduct_name());
+				orderInfo.setCount(Integer.valueOf(payBean.getProduct_num()));
+				orderInfo.setAmount(Double.valueOf(payBean.getMoney()));
 
 				// A product id of exactly "0" is sent as "q_0". All other ids pass through
 				// unchanged.
-				if (TextUtils.equals(SDKpayBean.getProduct_id(), "0")){
-				  orderInfo.setGoodsID("q_"+SDKpayBean.getProduct_id());
+				if (TextUtils.equals(payBean.getProduct_id(), "0")){
+				  orderInfo.setGoodsID("q_"+payBean.getProduct_id());
 				}else{
-					orderInfo.setGoodsID(SDKpayBean.getProduct_id());
+					orderInfo.setGoodsID(payBean.getProduct_id());
 				}
 
-				orderInfo.setGoodsDesc(SDKpayBean.getProduct_dest());
+				orderInfo.setGoodsDesc(payBean.getProduct_dest());
 				// Price and amount both come from getMoney.
-				orderInfo.setPrice(Double.valueOf(SDKpayBean.getMoney()));
-				orderInfo.setExtrasParams(SDKpayBean.getCp_ext());
+				orderInfo.setPrice(Double.valueOf(payBean.getMoney()));
+				orderInfo.setExtrasParams(payBean.getCp_ext());
 				// The channel pay UI is started on the UI thread because this method may be called
 				// from any thread.
 				activity.runOnUiThread(new Runnable() {
@@ -449,7 +446,7 @@ public class SDKSCHLImpl {
 		} catch (JSONException e) {
 			Message message = new Message();
 			message.what = 1080;
-			mHaner.sendMessage(message);
+			mHandler.sendMessage(message);
 		}
 	}
 

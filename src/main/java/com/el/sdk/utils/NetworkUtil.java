@@ -19,7 +19,7 @@ import java.util.TreeMap;
 public class NetworkUtil {
 
     /**
-     * Posts the map as application/x-www-form-urlencoded (UTF-8) to Constants.BASE_UIR + path and
+     * Posts the map as application/x-www-form-urlencoded (UTF-8) to Constants.BASE_URL + path and
      * returns the response body, or null when the request fails (including a non-2xx status).
      */
     public static String doPost(String path, TreeMap<String, Object> map, Context context) {
@@ -34,7 +34,7 @@ public class NetworkUtil {
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
             byte[] data = body.toString().getBytes("UTF-8");
-            conn = (HttpURLConnection) new URL(Constants.BASE_UIR + path).openConnection();
+            conn = (HttpURLConnection) new URL(Constants.BASE_URL + path).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);

@@ -3,6 +3,7 @@ package com.el.sdk.view;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -96,8 +97,8 @@ public class ElNoticeActivity extends DialogFragment implements View.OnClickList
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();
         if (window != null) {
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams p = window.getAttributes();
             if (V_findUtils.Configuration(getActivity())) {
                 p.width = (int) (d.getWidth() * 0.8);

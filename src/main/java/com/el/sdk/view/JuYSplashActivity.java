@@ -32,7 +32,7 @@ public class JuYSplashActivity extends Activity {
     //判断是否第一次启动
     public void isFirstStart() {
         // A missing key counts as a first start, so fresh installs always see the dialog.
-        final SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", 0);
+        final SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", MODE_PRIVATE);
         boolean isFirst = preferences.getBoolean("FIRST_START", true);
         if (isFirst) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -49,16 +49,16 @@ public class JuYSplashActivity extends Activity {
             // The user must choose one of the two buttons.
             builder.setCancelable(false);//设置弹出框失去焦点是否隐藏,即是否可以用“返回键”取消
             builder.create();
-            final AlertDialog dialog2 = builder.show();
+            final AlertDialog dialog = builder.show();
             // Drops the default dialog frame so the inflated layout's own shape is what shows.
-            dialog2.getWindow().getDecorView().setBackground(null);
+            dialog.getWindow().getDecorView().setBackground(null);
             but_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The flag is saved only on accept. Declining leaves it true, so the dialog
                     // returns on the next launch.
                     preferences.edit().putBoolean("FIRST_START", false).apply();
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     goMain2();
                     finish();
 
@@ -69,7 +69,7 @@ public class JuYSplashActivity extends Activity {
             but_return.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     finish();
                 }
             });
@@ -79,7 +79,7 @@ public class JuYSplashActivity extends Activity {
                     Intent intent = new Intent();
                     // Opens the user agreement in whatever app handles ACTION_VIEW for the link.
                     intent.setData(Uri.parse("http://terms.example/independent/user-agreement.html"));//设置一个URI
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     startActivity(intent);
                 }
             });
@@ -88,7 +88,7 @@ public class JuYSplashActivity extends Activity {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("http://privacy.example/pa/713/713-2.html"));//设置一个URI
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     startActivity(intent);
                 }
             });

@@ -3,6 +3,7 @@ package com.el.sdk.view;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -31,7 +32,7 @@ public class SDKMoneyActivity extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Makes the window transparent before the first layout. onStart sets it again.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(V_findUtils.find_layout_id(getActivity(), "sdk_prohibit_activity"), container, false);
@@ -97,7 +98,7 @@ public class SDKMoneyActivity extends DialogFragment {
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams p = window.getAttributes();
             if (V_findUtils.Configuration(getActivity())) {
                 p.width = (int) (d.getWidth() * 0.8);
