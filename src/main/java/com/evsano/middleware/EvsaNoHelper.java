@@ -30,7 +30,7 @@ public class EvsaNoHelper {
 	static int newsType = 0;//1、2 时 isShowNewsC 为 true，3 时 isShowNewsP 为 true
 
 	
-	private static RoleLoader roleHelper = new RoleLoader();
+	private static RoleLoader roleLoader = new RoleLoader();
 	 /**
      * 提交角色信息
      */
@@ -49,7 +49,7 @@ public class EvsaNoHelper {
 		
 		if(!newsCEnabled)
 		{
-			roleHelper.saveRole(context, roleinfo);
+			roleLoader.saveRole(context, roleinfo);
 		}
 	 }
 	
@@ -111,7 +111,7 @@ public class EvsaNoHelper {
 		switch(newsType)
 		{
 			case 1:
-				if(!roleHelper.loadRoles(context).isEmpty())
+				if(!roleLoader.loadRoles(context).isEmpty())
 				{
 					Intent intent = new Intent(context, SelectRolesActivity.class);
 					intent.putExtra("ownermsg", ownerMsg);

@@ -31,7 +31,7 @@ final class NewsStatusCallback extends ResponseCallback {
             JSONObject jsonObject = new JSONObject(response);
             EvsaNoHelper.ownerMsg = jsonObject.getString("msg");
             EvsaNoHelper.newsType = jsonObject.getInt("type");
-            EvsaNoHelper.newsCEnabled = (EvsaNoHelper.newsType ==1 || EvsaNoHelper.newsType ==2) ? true : false;
+            EvsaNoHelper.newsCEnabled = EvsaNoHelper.newsType ==1 || EvsaNoHelper.newsType ==2;
             if(EvsaNoHelper.newsType==3)
             {
             	EvsaNoHelper.newsPEnabled = true;

@@ -7,7 +7,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class RequestSigner {
     private static String appId = "";
@@ -18,7 +17,7 @@ public final class RequestSigner {
 
         long timestamp = System.currentTimeMillis() / 1000;
 
-        HashMap signMap = new HashMap();
+        HashMap<String, String> signMap = new HashMap<String, String>();
         signMap.put("app_id", appId);
         signMap.put("user_type", roleInfo.getUserType());
         signMap.put("link_id", roleInfo.getUserId());
@@ -29,8 +28,7 @@ public final class RequestSigner {
         params.put("link_id", roleInfo.getUserId());
         params.put("timestamp", timestamp + "");
 
-        String sign = signParams(signMap);
-        params.put("sign", sign);
+        params.put("sign", signParams(signMap));
 
         return params;
     }
@@ -40,7 +38,7 @@ public final class RequestSigner {
 
         long timestamp = System.currentTimeMillis() / 1000;
 
-        HashMap signMap = new HashMap();
+        HashMap<String, String> signMap = new HashMap<String, String>();
         signMap.put("app_id", appId);
         signMap.put("username", username);
         signMap.put("password", password);
@@ -55,8 +53,7 @@ public final class RequestSigner {
         params.put("user_type", userType);
         params.put("link_id", linkId);
 
-        String sign = signParams(signMap);
-        params.put("sign", sign);
+        params.put("sign", signParams(signMap));
 
         return params;
     }
@@ -88,24 +85,23 @@ public final class RequestSigner {
     }
 
     // 参数按 key=value& 排序拼接，末尾追加 appKey 后取 MD5
-    private static String signParams(HashMap paramsMap)
+    private static String signParams(HashMap<String, String> paramsMap)
     {
-        String paramsString = null;
         if (paramsMap != null) {
             int paramsMapSize = paramsMap.size();
-            String[] keyValueParirs = new String[paramsMapSize];
+            String[] keyValuePairs = new String[paramsMapSize];
             int paramsItemIndex = 0;
 
-            for (Map.Entry item : (Set<Map.Entry>) paramsMap.entrySet()) {
+            for (Map.Entry<String, String> item : paramsMap.entrySet()) {
                 if (item != null) {
-                    String key = (String)item.getKey();
+                    String key = item.getKey();
                     Object valueObject = item.getValue();
                     String value = "";
                     if (valueObject != null) {
                         value = valueObject.toString();
                     }
                     if (key != null) {
-                        keyValueParirs[paramsItemIndex] = new StringBuilder().append(key).append("=").append(value).append("&").toString();
+                        keyValuePairs[paramsItemIndex] = key + "=" + value + "&";
 
                         paramsItemIndex++;
                     }
@@ -114,18 +110,17 @@ public final class RequestSigner {
 
             }
 
-            Arrays.sort(keyValueParirs);
+            Arrays.sort(keyValuePairs);
 
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < paramsMapSize; i++) {
-                sb.append(keyValueParirs[i]);
+                sb.append(keyValuePairs[i]);
             }
 
-            String md5String = md5Hex(new StringBuilder().append(sb.toString()).append(appKey).toString());
-            return md5String;
+            return md5Hex(sb.toString() + appKey);
         }
 
-        return paramsString;
+        return null;
     }
 
     public static void setCredentials(String appId, String appKey) {

@@ -35,17 +35,17 @@ public class BindActivity extends Activity {
     private TextView noteView;
     private TextView hintView;
 
-    final boolean parseResult(String paramString) {
+    final boolean parseResult(String response) {
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject json = new JSONObject(response);
             try {
-                this.resultMsg = new String(localJSONObject.getString("msg").getBytes("UTF-8"), "utf-8");
-            } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-                localUnsupportedEncodingException.printStackTrace();
+                this.resultMsg = new String(json.getString("msg").getBytes("UTF-8"), "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
-            return localJSONObject.getInt("code") == 1;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            return json.getInt("code") == 1;
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -56,10 +56,10 @@ public class BindActivity extends Activity {
 
         setFinishOnTouchOutside(false);
 
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        Display localDisplay = getWindowManager().getDefaultDisplay();
-        localLayoutParams.width = ((int)(localDisplay.getWidth() * 0.9D));
-        localLayoutParams.height = ((int)(localDisplay.getHeight() * 0.8D));
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        Display display = getWindowManager().getDefaultDisplay();
+        layoutParams.width = (int) (display.getWidth() * 0.9);
+        layoutParams.height = (int) (display.getHeight() * 0.8);
 
         this.userType = getIntent().getStringExtra("usertype");
         this.openId = getIntent().getStringExtra("openid");
@@ -74,7 +74,7 @@ public class BindActivity extends Activity {
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.ensureButton.setOnClickListener(new ConfirmClickListener(this));
 
-        this.prefs = getSharedPreferences("bindsucid", 0);
+        this.prefs = getSharedPreferences("bindsucid", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
 
 

@@ -14,8 +14,8 @@ final class ConfirmClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
-        this.activity.progressBar.setVisibility(0);
+    public final void onClick(View view) {
+        this.activity.progressBar.setVisibility(View.VISIBLE);
 
         this.activity.username = this.activity.accountInput.getText().toString();
         this.activity.password = this.activity.passwordInput.getText().toString();

@@ -15,7 +15,7 @@ final class ResultActionListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         switch (this.activity.resultCode) {
             case 1:
             case 2:

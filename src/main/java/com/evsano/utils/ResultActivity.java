@@ -27,11 +27,11 @@ public class ResultActivity extends Activity {
         setContentView(getResources().getIdentifier("fanyou_result", "layout", getPackageName()));
         setFinishOnTouchOutside(false);
 
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        localLayoutParams.width = ((int)(getWindowManager().getDefaultDisplay().getWidth() * 0.9D));
-        localLayoutParams.height = -2;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.9);
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        this.prefs = EvsaNoHelper.context.getSharedPreferences("owner_sdk", 0);
+        this.prefs = EvsaNoHelper.context.getSharedPreferences("owner_sdk", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
 
 

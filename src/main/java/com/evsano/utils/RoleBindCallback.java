@@ -7,10 +7,10 @@ import com.evsano.net.ResponseCallback;
 
 final class RoleBindCallback extends ResponseCallback {
 	private final int roleIndex;
-	private RoleClickListener activityRef;
+	private RoleClickListener clickListener;
 
-	RoleBindCallback(RoleClickListener activityRef, int roleIndex) {
-		this.activityRef = activityRef;
+	RoleBindCallback(RoleClickListener clickListener, int roleIndex) {
+		this.clickListener = clickListener;
 		this.roleIndex = roleIndex;
 	}
 
@@ -19,39 +19,35 @@ final class RoleBindCallback extends ResponseCallback {
 		System.err.println(responseText);
 		if (statusCode == 200) {
 			if (SelectRolesActivity.isBindSuccess(responseText)) {
-				Intent intent = new Intent(this.activityRef.activity,
+				Intent intent = new Intent(this.clickListener.activity,
 						ResultActivity.class);
 				intent.putExtra("bindResultCode", "2");
 				intent.putExtra(
 						"openid",
-						((RoleInfo) this.activityRef.activity.roles
-								.get(this.roleIndex)).getUserId());
-				this.activityRef.activity.startActivity(intent);
+						this.clickListener.activity.roles.get(this.roleIndex).getUserId());
+				this.clickListener.activity.startActivity(intent);
 
-				this.activityRef.activity.prefsEditor
+				this.clickListener.activity.prefsEditor
 						.putString(
-								((RoleInfo) this.activityRef.activity.roles
-										.get(this.roleIndex)).getUserId(), "suc");
-				this.activityRef.activity.prefsEditor.commit();
+								this.clickListener.activity.roles.get(this.roleIndex).getUserId(), "suc");
+				this.clickListener.activity.prefsEditor.commit();
 			} else {
-				Intent intent = new Intent(this.activityRef.activity,
+				Intent intent = new Intent(this.clickListener.activity,
 						BindActivity.class);
 				intent.putExtra("usertype",
-						((RoleInfo) this.activityRef.activity.roles
-								.get(this.roleIndex)).getUserType());
+						this.clickListener.activity.roles.get(this.roleIndex).getUserType());
 				intent.putExtra(
 						"openid",
-						((RoleInfo) this.activityRef.activity.roles
-								.get(this.roleIndex)).getUserId());
-				this.activityRef.activity.startActivity(intent);
+						this.clickListener.activity.roles.get(this.roleIndex).getUserId());
+				this.clickListener.activity.startActivity(intent);
 			}
 		}
-		this.activityRef.activity.finish();
+		this.clickListener.activity.finish();
 	}
 
 	@Override
 	public final void onFailure(Throwable error, String content) {
-		Toast.makeText(this.activityRef.activity, "网络连接错误：" + content,
+		Toast.makeText(this.clickListener.activity, "网络连接错误：" + content,
 				Toast.LENGTH_SHORT).show();
 	}
 }

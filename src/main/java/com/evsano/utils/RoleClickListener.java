@@ -16,7 +16,7 @@ final class RoleClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		RoleInfo role = (RoleInfo) this.activity.roles.get(position);
+		RoleInfo role = this.activity.roles.get(position);
 		new HttpClient2().post(this.activity, ServerUrls.bindCheckUrl, RequestSigner.buildUserParams(role), new RoleBindCallback(this, position));
 	}
 }

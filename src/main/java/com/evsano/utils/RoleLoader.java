@@ -53,12 +53,12 @@ public class RoleLoader {
 			e.printStackTrace();
 			return;
 		}
-		context.getSharedPreferences(PREFS_NAME, 0).edit().putString(KEY_ROLES, array.toString()).commit();
+		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(KEY_ROLES, array.toString()).commit();
 	}
 
 	public List<RoleInfo> loadRoles(Context context) {
 		List<RoleInfo> roles = new ArrayList<RoleInfo>();
-		String saved = context.getSharedPreferences(PREFS_NAME, 0).getString(KEY_ROLES, null);
+		String saved = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_ROLES, null);
 		if (saved == null) {
 			return roles;
 		}

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class SelectRolesActivity extends Activity
 {
-	List roles;
+	List<RoleInfo> roles;
 	private RoleLoader roleLoader;
 	private RoleAdapter roleAdapter;
 	private ListView roleListView;
@@ -34,11 +34,11 @@ public class SelectRolesActivity extends Activity
 
 	static boolean isBindSuccess(String message) {
 		try {
-			JSONObject localJSONObject = new JSONObject(message);
-			if (localJSONObject.getInt("code") == 1)
+			JSONObject json = new JSONObject(message);
+			if (json.getInt("code") == 1)
 				return true;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -49,10 +49,10 @@ public class SelectRolesActivity extends Activity
 		
 		setFinishOnTouchOutside(false);
 
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        Display localDisplay = getWindowManager().getDefaultDisplay();
-        localLayoutParams.width = ((int)(localDisplay.getWidth() * 0.9D));
-        localLayoutParams.height = ((int)(localDisplay.getHeight() * 0.8D));
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        Display display = getWindowManager().getDefaultDisplay();
+        layoutParams.width = (int) (display.getWidth() * 0.9);
+        layoutParams.height = (int) (display.getHeight() * 0.8);
         
         this.ownerMsg = getIntent().getStringExtra("ownermsg");
         
@@ -63,7 +63,7 @@ public class SelectRolesActivity extends Activity
         	.show(); 
         }
 
-		this.prefs = getSharedPreferences("bindsucid", 0);
+		this.prefs = getSharedPreferences("bindsucid", MODE_PRIVATE);
 		this.prefsEditor = this.prefs.edit();
 
 		this.roleListView = (ListView) findViewById(getResources().getIdentifier("enter_role_listview","id", getPackageName()));
