@@ -56,43 +56,43 @@ public class DeviceInterface {
 		bundle.putString("URL", url);
 		bundle.putInt("width", posX);
 		bundle.putInt("height", posY);
-		handleMsg(1, bundle);
+		handleMsg(DeviceHandler.OPEN_NOTICE_WEB, bundle);
 	}
 	
 	public static void showBrowser(String url){
 		Log.i(tag, "接收到调用DeviceHandler.Show_Browser");
-		NUtil.handleMsg(14, url, 0, getHandler());
+		NUtil.handleMsg(DeviceHandler.Show_Browser, url, 0, getHandler());
 	}
 	
 	public static void removeWebView(){
-		handleMsg(2, null);
+		handleMsg(DeviceHandler.CLOSE_NOTICE_WEB, null);
 	}
 	
 	public static void showUpdateWebView(String url){
-		NUtil.handleMsg(4, url, 0, getHandler());
+		NUtil.handleMsg(DeviceHandler.OPEN_UPDATE_WEB, url, 0, getHandler());
 	}
 	
 	public static void updateAppApk(String url){
 		Log.i(tag, "接收到调用DeviceHandler.UPDATE_APK");
-		NUtil.handleMsg(5, url, 0, getHandler());
+		NUtil.handleMsg(DeviceHandler.UPDATE_APK, url, 0, getHandler());
 	}
 	
 	public static void updateApp(String url) {
 		Bundle bundle = new Bundle();
 		bundle.putString("url", url);
-		// This posts the same type 5 as updateAppApk, but the url goes in a Bundle under "url".
-		handleMsg(5, bundle);
+		// This posts the same UPDATE_APK as updateAppApk, but the url goes in a Bundle under "url".
+		handleMsg(DeviceHandler.UPDATE_APK, bundle);
 	}
 	
 	public static void goToSetting(){
-		handleMsg(8, null);
+		handleMsg(DeviceHandler.OPEN_SETTING, null);
 	}
 	
 	public static void pickLocalPic(int serverId, int roleInstId){
 		Bundle bundle = new Bundle();
 		bundle.putInt("serverId", serverId);
 		bundle.putInt("playerId", roleInstId);
-		handleMsg(9, bundle);
+		handleMsg(DeviceHandler.OPEN_LOCALPIC, bundle);
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public class DeviceInterface {
 					+ "/");
 			Log.i("mDir.getAbsolutePath()", mDir.getAbsolutePath() + "/");
 			return mDir.getAbsolutePath() + "/";
-		} catch (Exception mException) {
+		} catch (Exception e) {
 			return "";
 		}
 	}
@@ -182,12 +182,12 @@ public class DeviceInterface {
 						// "diy_123_98765.amr" this gives playerId "123", timestamp "98765" and
 						// fullName "diy_123_98765". An extra '_' would end up in the playerId and
 						// make parseInt throw.
-						String fruit1 = fileName.substring(fileName.indexOf("_") + 1, fileName.lastIndexOf("_"));
-						String fruit2 = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf(".amr"));
-						String fruit = fileName.substring(0, fileName.lastIndexOf(".amr"));
+						String playerId = fileName.substring(fileName.indexOf("_") + 1, fileName.lastIndexOf("_"));
+						String timeStamp = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf(".amr"));
+						String fullName = fileName.substring(0, fileName.lastIndexOf(".amr"));
 						
-						System.out.println("fullName = " + fruit + " playerId = " + fruit1 + " timeStamp = " + fruit2);
-						safeFileInfo(Integer.parseInt(fruit1), fruit, fruit2);
+						System.out.println("fullName = " + fullName + " playerId = " + playerId + " timeStamp = " + timeStamp);
+						safeFileInfo(Integer.parseInt(playerId), fullName, timeStamp);
 					}
 				}
 			}
@@ -207,17 +207,17 @@ public class DeviceInterface {
 							// Splitting on '_' takes tokens 1 and 2. For "diy_123_98765_hd.png"
 							// that gives playerId "123" and timestamp "98765".
 							String[] spliteStr = fileName.split("_");
-							String fruit1 = spliteStr[1];
-							String fruit2 = spliteStr[2];
-							String fruit = fileName.substring(0, fileName.lastIndexOf(".png"));
-							safeFileInfo(Integer.parseInt(fruit1), fruit, fruit2);
+							String playerId = spliteStr[1];
+							String timeStamp = spliteStr[2];
+							String fullName = fileName.substring(0, fileName.lastIndexOf(".png"));
+							safeFileInfo(Integer.parseInt(playerId), fullName, timeStamp);
 						} else {
-							String fruit1 = fileName.substring(fileName.indexOf("_") + 1, fileName.lastIndexOf("_"));
-							String fruit2 = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf(".png"));
-							String fruit = fileName.substring(0, fileName.lastIndexOf(".png"));
-							System.out.println("fullName = " + fruit + " playerId = " + fruit1 + " timeStamp = " + fruit2);
+							String playerId = fileName.substring(fileName.indexOf("_") + 1, fileName.lastIndexOf("_"));
+							String timeStamp = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf(".png"));
+							String fullName = fileName.substring(0, fileName.lastIndexOf(".png"));
+							System.out.println("fullName = " + fullName + " playerId = " + playerId + " timeStamp = " + timeStamp);
 							// 切割字符串将字符串放入数组由于数字代表的是id 则将数组转换成int类型，传递给本地化函数
-							safeFileInfo(Integer.parseInt(fruit1), fruit, fruit2); // filename = no suffixes
+							safeFileInfo(Integer.parseInt(playerId), fullName, timeStamp); // filename = no suffixes
 						}
 					}
 				}
@@ -228,7 +228,7 @@ public class DeviceInterface {
 	}
 
 	public static void exitApp(){
-		handleMsg(17, null);
+		handleMsg(DeviceHandler.Exit_App, null);
 	}
 	
 	public static void recording() {
@@ -253,8 +253,7 @@ public class DeviceInterface {
 	 * @return
 	 */
 	public static int getVoiceDuration(String filePathName) {
-		int duration = AudioRecordManager.getInstance().getVoiceDuration(filePathName);
-		return duration;
+		return AudioRecordManager.getInstance().getVoiceDuration(filePathName);
 	}
 	
 	/**
@@ -262,8 +261,7 @@ public class DeviceInterface {
 	 * @param filePathName
 	 */
 	public static int playVoiceWithFile(String filePathName) {
-		int duration = AudioRecordManager.getInstance().playVoice(filePathName);
-		return duration;
+		return AudioRecordManager.getInstance().playVoice(filePathName);
 	}
 	
 	public static void stopPlayVoice(){
@@ -276,13 +274,13 @@ public class DeviceInterface {
 		if (ga == null) {
 			return;
 		}
-		// Does the same as handleMsg with type 25 and no data.
+		// Does the same as handleMsg with START_DETACT_GPS and no data.
 		DeviceHandler handler = ga.getHandler();
 		if (handler == null) {
 			return;
 		}
 		Message msg = new Message();
-		msg.what = 25;
+		msg.what = DeviceHandler.START_DETACT_GPS;
 		handler.sendMessage(msg);
 	}
 

@@ -23,6 +23,7 @@ import com.meldelia.wuhujiang.message.ErrorMsgHandler;
 import com.meldelia.wuhujiang.message.SDKHelper;
 import com.meldelia.wuhujiang.message.SDKMsgHandler;
 import com.meldelia.wuhujiang.notification.NotifyReceiver;
+import com.meldelia.wuhujiang.platform.PlatformType;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 import com.meldelia.wuhujiang.video.VideoPlayer;
 
@@ -155,16 +156,16 @@ public class GameActivity extends Cocos2dxActivity {
 					.getCocos2dxRenderer().handleKeyDown(keyCode);
 			Log.d("Cocos2dxGLSurfaceView", "KEYCODE_MENU");
 
-			// When the SDK returns false it did not take the key, so what=3, arg1=1 is posted.
-			// onAskToExitGame posts the same what with arg1=2.
-			if (SDKGameManager.getSDK().onKeyDown(keyCode, event) == false) {
+			// When the SDK returns false it did not take the key, so CLOSE_APP is posted with
+			// CLOSEDIALOGWITHOUTKEYEVENT. onAskToExitGame posts it with CLOSEDIALOGWITHKEYEVENT.
+			if (!SDKGameManager.getSDK().onKeyDown(keyCode, event)) {
 				DeviceHandler dh = getGameActivity().getHandler();
 				if (dh == null)
 					return super.onKeyDown(keyCode, event);
 
 				Message message = new Message();
-				message.what = 3;
-				message.arg1 = 1;
+				message.what = DeviceHandler.CLOSE_APP;
+				message.arg1 = DeviceHandler.CLOSEDIALOGWITHOUTKEYEVENT;
 				dh.sendMessage(message);
 				return true;
 			}
@@ -183,9 +184,9 @@ public class GameActivity extends Cocos2dxActivity {
 		// The SDK sees every result first, including the image pick handled below.
 		SDKGameManager.getSDK().onActivityResult(requestCode, resultCode, data);
 		
-		// Request code 9 with RESULT_OK and data is handled as an image pick. Any other result
-		// cancels the pending head upload.
-		if (requestCode == 9 && resultCode == RESULT_OK && data != null) {
+		// Request code OPEN_LOCALPIC with RESULT_OK and data is handled as an image pick. Any other
+		// result cancels the pending head upload.
+		if (requestCode == DeviceHandler.OPEN_LOCALPIC && resultCode == RESULT_OK && data != null) {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };    
 	
 			Uri selectedImage = data.getData();
@@ -327,8 +328,8 @@ public class GameActivity extends Cocos2dxActivity {
 			return;
 
 		Message message = new Message();
-		message.what = 3;
-		message.arg1 = 2;
+		message.what = DeviceHandler.CLOSE_APP;
+		message.arg1 = DeviceHandler.CLOSEDIALOGWITHKEYEVENT;
 		dh.sendMessage(message);
 
 	}
@@ -340,9 +341,9 @@ public class GameActivity extends Cocos2dxActivity {
 	public void deallocInstance() {
 
 		// these SDK types are destroyed in onDestroy instead
-		if (SDKGameManager.getSDK().getSDKType() != 79
-				&& SDKGameManager.getSDK().getSDKType() != 173
-				&& SDKGameManager.getSDK().getSDKType() != 227) {
+		if (SDKGameManager.getSDK().getSDKType() != PlatformType.Linyouhudong_youxigongchang
+				&& SDKGameManager.getSDK().getSDKType() != PlatformType.baofeng_linyouhudong
+				&& SDKGameManager.getSDK().getSDKType() != PlatformType.MoFeng_baofeng) {
 			SDKGameManager.getSDK().destroy();
 		}
 		GameActivity myGameActivity = GameActivity.myGameScene;
@@ -364,9 +365,9 @@ public class GameActivity extends Cocos2dxActivity {
 	public void onDestroy() {
 		// Must list the same types that deallocInstance skips, so each SDK type is destroyed on
 		// exactly one path.
-		if (SDKGameManager.getSDK().getSDKType() == 79
-				|| SDKGameManager.getSDK().getSDKType() == 173
-				|| SDKGameManager.getSDK().getSDKType() == 227) {
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.Linyouhudong_youxigongchang
+				|| SDKGameManager.getSDK().getSDKType() == PlatformType.baofeng_linyouhudong
+				|| SDKGameManager.getSDK().getSDKType() == PlatformType.MoFeng_baofeng) {
 			SDKGameManager.getSDK().destroy();
 		}
 		super.onDestroy();
@@ -394,7 +395,7 @@ public class GameActivity extends Cocos2dxActivity {
 		am.cancel(pi4);
 		am.cancel(pi5);
 
-		NotificationManager nf = (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE);
+		NotificationManager nf = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		nf.cancel(0);
 		nf.cancel(2);
 		nf.cancel(3);

@@ -92,9 +92,9 @@ public class MOwnerSDKHelper {
 					}
 				}, new EvsaNoInitListener() {
 					@Override
-					public void onFinish(int arg0, String arg1) {
-						System.err.println("初始化回调：code:" + arg0 + ",content:"
-								+ arg1);
+					public void onFinish(int code, String content) {
+						System.err.println("初始化回调：code:" + code + ",content:"
+								+ content);
 					}
 				});
 	}
@@ -125,12 +125,12 @@ public class MOwnerSDKHelper {
 	/**
 	 * 打开自有sdk业务
 	 * 
-	 * @param arg0
+	 * @param bundle
 	 *            传递参数mBundle
 	 */
-	public void doLogin( Bundle arg0 ,OwnerSdkLoginCallBack callBack) {
+	public void doLogin( Bundle bundle ,OwnerSdkLoginCallBack callBack) {
 		// Stored on every call, whichever branch runs. It is 0 when the key is absent.
-		loginInfoHanderLuaFunction = arg0.getInt("luaCallbackFunction", 0);	
+		loginInfoHanderLuaFunction = bundle.getInt("luaCallbackFunction", 0);	
 		if (getOpenState()) {
 			EvsaNoHelper.showNewsC();
 		} else {
@@ -141,14 +141,14 @@ public class MOwnerSDKHelper {
 	/**
 	 * 自有sdk支付
 	 * 
-	 * @param arg0
+	 * @param bundle
 	 */
-	public void doPay(Bundle arg0, OwnerSdkPayCallBack callBack){
+	public void doPay(Bundle bundle, OwnerSdkPayCallBack callBack){
 		if (getOpenState()) {
-			String sid = arg0.getString("serverId");
-			String roleName = arg0.getString("roleName");
-			String customParam = arg0.getString("payCode");
-			String amount = arg0.getString("amount");
+			String sid = bundle.getString("serverId");
+			String roleName = bundle.getString("roleName");
+			String customParam = bundle.getString("payCode");
+			String amount = bundle.getString("amount");
 			// Defaults to 10 when the amount is missing or empty. A non-numeric string throws
 			// NumberFormatException.
 			int amountnum = 10;
@@ -167,18 +167,18 @@ public class MOwnerSDKHelper {
 	/**
 	 * 角色数据上传
 	 * 
-	 * @param arg0
+	 * @param bundle
 	 */
-	public void doRecord(Bundle arg0) {
+	public void doRecord(Bundle bundle) {
 
 		// The sdk type string also serves as the app id in the report.
 		String appId = mSdkType;
 		// Set first so that getLoginKeyId below includes this openid.
-		setChannelUid( arg0.getString("openid") );
-		String sid = arg0.getString("serverId");
-		String roleId = arg0.getString("roleId");
-		String roleName = arg0.getString("roleName");
-		String roleLevel = arg0.getString("roleLevel");
+		setChannelUid( bundle.getString("openid") );
+		String sid = bundle.getString("serverId");
+		String roleId = bundle.getString("roleId");
+		String roleName = bundle.getString("roleName");
+		String roleLevel = bundle.getString("roleLevel");
 		EvsaNoHelper.addReport(getLoginKeyId(), appId, "1", sid, "无",
 				roleId, roleName, roleLevel);
 
@@ -223,13 +223,13 @@ public class MOwnerSDKHelper {
 		// If the last "_" segment is not OWNSDK, "_YASDK" or "_YASDK2" is appended, chosen by
 		// m_isYASDK2. So "123" becomes "123_YASDK", while "x_OWNSDK" stays as it is.
 		String arrays[] = m_OwnSdkOpenId.split("_");
-		String typy_tag = ownerSDKChannelInfo.m_isYASDK2 ? TAG3 : TAG2;
+		String typeTag = ownerSDKChannelInfo.m_isYASDK2 ? TAG3 : TAG2;
 		if (!arrays[arrays.length-1].equals(TAG1)){
 		    Log.d("TUDE","TUDE----------------进来了");
-		    m_OwnSdkOpenId += "_"+typy_tag;
+		    m_OwnSdkOpenId += "_"+typeTag;
 		}
 		
-		Log.d("TUDE","TUDE----------------tag="+typy_tag);
+		Log.d("TUDE","TUDE----------------tag="+typeTag);
 		
 		HashMap<String, String> infoMap = new HashMap<String, String>();
 		infoMap.put("sdktype", mSdkType);

@@ -8,7 +8,6 @@ import android.util.Log;
 import com.meldelia.wuhujiang.platform.SDKAbstract;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map.Entry;
 import java.util.Set;
 
@@ -87,9 +86,7 @@ public class NUtil {
 		sb.append("{");
 		Set<Entry<String, String>> dataEntrySet = data.entrySet();
 
-		for (Iterator iterator = dataEntrySet.iterator(); iterator.hasNext();) {
-			Entry<String, String> entry = (Entry<String, String>) iterator
-					.next();
+		for (Entry<String, String> entry : dataEntrySet) {
 			sb.append("\"").append(entry.getKey()).append("\"");
 			sb.append(":");
 			sb.append("\"").append(entry.getValue()).append("\"");

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
+import com.meldelia.wuhujiang.message.SDKMsgHandler;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 
 /**
@@ -40,11 +41,11 @@ public class SDKInterface {
 	 */
 	public static void gotoSDKLogIn(int nCallback) {
 		loginCallback = nCallback;
-		NUtil.handleMsg(10, null, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.OPEN_PLATFORM_LOGIN_PANEL, null, nCallback, getHandler());
 	}
 	
 	public static void gotoSDKAccountCenter() {
-		NUtil.handleMsg(23, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.OPEN_PLATFORM_ACCOUNT_CENTER, null, 0, getHandler());
 	}
 	
 	/**
@@ -54,53 +55,53 @@ public class SDKInterface {
 	public static void showChannelCenterSprite(int nCallback){
 		System.out.println("static showChannelCenterSprite");
 		loginCallback = nCallback;
-		NUtil.handleMsg(32, null, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Show_Channel_Center_Sprite, null, nCallback, getHandler());
 	}
 	
 	public static void setSDKParams(String strPrams) {
 		Log.i(tag, String.format("接收到调用setSDKParams.SET_SDKPARAMS,prams:%s", strPrams));
-		NUtil.handleMsg(29, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.SET_SDKPARAMS, strPrams, 0, getHandler());
 	}
 	
 	public static void loginServer(String strPrams) {
 		Log.i(tag, "接收到调用SDKMsgHandler.LOGIN_SERVER");
-		NUtil.handleMsg(24, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.LOGIN_SERVER, strPrams, 0, getHandler());
 	}
 	
 	public static void chooseServer(String strPrams) {
 		Log.i(tag, "接收到调用SDKMsgHandler.CHOOSE_SERVER");
-		NUtil.handleMsg(16, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.CHOOSE_SERVER, strPrams, 0, getHandler());
 	}
 	
 	public static void switchAccount() {
-		NUtil.handleMsg(22, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Switch_Account, null, 0, getHandler());
 	}
 	
 	public static void enterChannelCenter(int nCallback) {
-		NUtil.handleMsg(13, null, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Channel_Center, null, nCallback, getHandler());
 	}
 	
 	public static void enterChannelHomePage() {
-		NUtil.handleMsg(18, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Channel_HomePage, null, 0, getHandler());
 	}
 	
 	public static void enterChannelBBSUrl() {
-		NUtil.handleMsg(19, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Channel_BBS_Url, null, 0, getHandler());
 	}
 	
 	public static void enterChannelSharePage() {
-		NUtil.handleMsg(30, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Channel_SharePage, null, 0, getHandler());
 	}
 	
 	public static void enterChannelSharePage_Chouka(String strPrams) {
-		NUtil.handleMsg(31, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Channel_SharePage_Chouka, strPrams, 0, getHandler());
 	}
 	/**
 	 * 去SDK付费
 	 */
 	public static void gotoSDKPay(String strPrams, int nCallback) {
 		Log.i(tag, "接收到调用SDKMsgHandler.OPEN_SDK_PAY");
-		NUtil.handleMsg(11, strPrams, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.OPEN_SDK_PAY, strPrams, nCallback, getHandler());
 	}
 	
 	
@@ -119,33 +120,33 @@ public class SDKInterface {
 	 */
 	public static void notifyLoginGame(String strPrams) {
 		Log.i(tag, "接收到调用SDKMsgHandler.END_LOGIN_PART");
-		NUtil.handleMsg(12, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.END_LOGIN_PART, strPrams, 0, getHandler());
 	}
 	
 	public static void checkAntiaddictedStatus(int nCallback) {
-		NUtil.handleMsg(27, null, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Anti_Addicted_Message, null, nCallback, getHandler());
 	}
 	
 	public static void gotoRealName() {
-		NUtil.handleMsg(28, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Real_Name_Status, null, 0, getHandler());
 	}
 	
 	public static void upgradVersions(int nCallback) {
-		NUtil.handleMsg(15, null, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Upgrad_Versions, null, nCallback, getHandler());
 	}
 	
 	public static void notifyRoleLevelUp(String strPrams) {
 		Log.i(tag, "接收到调用SDKMsgHandler.Notify_Role_LevelUp");
-		NUtil.handleMsg(20, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Notify_Role_LevelUp, strPrams, 0, getHandler());
 	}
 	public static void saveUserInfoPath(String strPrams) {
 		Log.i(tag, "接收到调用SDKMsgHandler.saveUserInfoPath");
-		NUtil.handleMsg(37, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Notify_Role_SaveUserInfo, strPrams, 0, getHandler());
 	}
 	
 	public static void notifyRoleCreate(String strPrams) {
 		Log.i(tag, "接收到调用SDKMsgHandler.Notify_Role_Create");
-		NUtil.handleMsg(21, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Notify_Role_Create, strPrams, 0, getHandler());
 	}
 	/**
 	 * 进入反馈中心
@@ -153,49 +154,49 @@ public class SDKInterface {
 	 */
 	public static void enterFanKuiCenter(String strPrams) {
         Log.i(tag, "接收到调用SDKMsgHandler.SDK_FANKUI");
-		NUtil.handleMsg(26, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.SDK_FANKUI, strPrams, 0, getHandler());
 	}
 	/**
 	 * The id is stored in switchCallback, which is kept apart from loginCallback.
 	 */
 	public static void setSwitchAccountCallback(int nCallback) {
 		switchCallback = nCallback;
-		NUtil.handleMsg(33, null, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.SET_SWITCH_CALL_BACK, null, nCallback, getHandler());
 	}
 	//复制内容到剪切板
 	public static void setClipboardData(String strPrams){
 		System.out.println("sdkInterface 调用 setClipboardData");
-		NUtil.handleMsg(34, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.SET_CLIPBOARD_DATA, strPrams, 0, getHandler());
 	}
 	public static void notifyVibrate(){
-		NUtil.handleMsg(35, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Notify_Vibrate, null, 0, getHandler());
 	}
 	
 	public static void notifySdkByGameLogic(String strPrams) {
-		NUtil.handleMsg(36, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.notifySdkByGameLogic, strPrams, 0, getHandler());
 	}
 	
 	public static void notifyFacebookShare() {
-		NUtil.handleMsg(38, null, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.NotifyFacebookShare, null, 0, getHandler());
 	}
 	public static void googleObb(String strPrams, int nCallback) {
-		NUtil.handleMsg(39, strPrams, nCallback, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Channel_Obb, strPrams, nCallback, getHandler());
 	}
 	public static void notifyEnterCountry(String strPrams){
 		Log.i(tag, "接收到调用SDKMsgHandler.Enter_Country");
-		NUtil.handleMsg(40, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Country, strPrams, 0, getHandler());
 	}
 	public static void notifyEnterClan(String strPrams){
 		Log.i(tag, "接收到调用SDKMsgHandler.Enter_Clan");
-		NUtil.handleMsg(41, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_Clan, strPrams, 0, getHandler());
 	}
 	public static void notifyBetWAR(String strPrams){
 		Log.i(tag, "接收到调用SDKMsgHandler.Bet_WAR");
-		NUtil.handleMsg(42, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Bet_WAR, strPrams, 0, getHandler());
 	}
 	public static void notifyEnterWAR(String strPrams){
 		Log.i(tag, "接收到调用SDKMsgHandler.Enter_WAR");
-		NUtil.handleMsg(43, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.Enter_WAR, strPrams, 0, getHandler());
 	}
 	
 	/**
@@ -206,7 +207,7 @@ public class SDKInterface {
 	}
 	
 	public static void callOwnSdk(String strPrams) {
-		NUtil.handleMsg(44, strPrams, 0, getHandler());
+		NUtil.handleMsg(SDKMsgHandler.OwnSDK_MsgHandle, strPrams, 0, getHandler());
 	}
 	/**
 	 * Runs directly on the calling thread rather than through the handler. strPrams must parse to

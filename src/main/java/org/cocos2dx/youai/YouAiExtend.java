@@ -42,18 +42,18 @@ public class YouAiExtend {
 			ArrayList<String> filePaths = new ArrayList<String>();
 			LinkedList<String> dirPaths = new LinkedList<String>();
 			// 提取所有文件与目录
-			String AssetsRoot = "res";
+			String assetsRoot = "res";
 			if (childFolder != null && !childFolder.trim().equals("")) {
-				AssetsRoot = "res/" + childFolder.trim();
+				assetsRoot = "res/" + childFolder.trim();
 			}
 
-			files = assets.list(AssetsRoot);
+			files = assets.list(assetsRoot);
 			for (int i = 0; i < files.length; i++) {
 				// 名称含 "." 的视为文件，否则视为目录
 				if (files[i].indexOf(".") > 0) {
-					filePaths.add(AssetsRoot + "/" + files[i]);
+					filePaths.add(assetsRoot + "/" + files[i]);
 				} else {
-					dirPaths.add(AssetsRoot + "/" + files[i]);
+					dirPaths.add(assetsRoot + "/" + files[i]);
 				}
 			}
 
@@ -89,12 +89,11 @@ public class YouAiExtend {
 				if (key.length() > 0) {
 					if (name.endsWith(key)) {
 						Log.i("cocos2dxNetwork", "copy to RES_ROOT files="
-								+ name + "");
+								+ name);
 						createExternalStoragePrivateFile(assets, name);
 					}
 				} else {
-					Log.i("cocos2dxNetwork", "copy to RES_ROOT files=" + name
-							+ "");
+					Log.i("cocos2dxNetwork", "copy to RES_ROOT files=" + name);
 					createExternalStoragePrivateFile(assets, name);
 				}
 			}
@@ -114,9 +113,9 @@ public class YouAiExtend {
 		File file = new File(RES_ROOT, filePath);
 		// An existing target is never overwritten, so changed assets are not recopied while the
 		// old file remains.
-		if(file.exists() == true){
+		if(file.exists()){
 			//存在，就忽略
-			Log.i("cocos2d-x android info", "exists file=" + file.getAbsolutePath() + "");
+			Log.i("cocos2d-x android info", "exists file=" + file.getAbsolutePath());
 		}else{
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
@@ -131,7 +130,7 @@ public class YouAiExtend {
 				}
 				is.close();
 				os.close();
-				Log.i("cocos2d-x android info", "copyed file=" + file.getAbsolutePath() + "");
+				Log.i("cocos2d-x android info", "copyed file=" + file.getAbsolutePath());
 			} catch (IOException e) {
 				Log.w("cocos2dxExternalStorage", "Error writing " + file, e);
 				// A partial file would count as copied on the next run.
@@ -153,8 +152,7 @@ public class YouAiExtend {
 			bundle.putInt("width", width);
 			bundle.putInt("height", height);
 			message.setData(bundle);
-			// DeviceHandler reads 1 as show and 2 as remove.
-			message.what = 1;
+			message.what = DeviceHandler.OPEN_NOTICE_WEB;
 			handler.sendMessage(message);
 		}
 	}
@@ -165,7 +163,7 @@ public class YouAiExtend {
 		DeviceHandler handler = ga != null ? ga.getHandler() : null;
 		if (ga != null && handler != null) {
 			Message message = new Message();
-			message.what = 2;
+			message.what = DeviceHandler.CLOSE_NOTICE_WEB;
 			handler.sendMessage(message);
 		}
 	}

@@ -114,9 +114,9 @@ public class FilesTest extends AppTestBase {
 	}
 
 	private static MediaRecorder recorder() throws Exception {
-		Field mr = AudioRecordManager.class.getDeclaredField("mr");
-		mr.setAccessible(true);
-		Object ar = mr.get(AudioRecordManager.getInstance());
+		Field manager = AudioRecordManager.class.getDeclaredField("recorder");
+		manager.setAccessible(true);
+		Object ar = manager.get(AudioRecordManager.getInstance());
 		Field r = ar.getClass().getDeclaredField("recorder");
 		r.setAccessible(true);
 		return (MediaRecorder) r.get(ar);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.meldelia.wuhujiang.DeviceInterface;
 import com.meldelia.wuhujiang.GameActivity;
+import com.meldelia.wuhujiang.message.ErrorMsgHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.io.IOException;
 public class AudioRecordManager {
 	private final int LIMITEDTIME = 20;
 	String recordFileName = "";
-	AudioRecorder mr = null;
+	AudioRecorder recorder = null;
 	private MediaPlayer mediaPlayer = null;
 	float recordTime = 0.0f;
 	long startRecTime = 0;
@@ -50,9 +51,7 @@ public class AudioRecordManager {
 		playerId = voiceID;
 		stopPlayVoice();
 		String recordFilePath = DeviceInterface.getVoicePathRoot();
-		String filename = null;
-		filename = recordFilePath + voiceID + ".amr";
-		recordFileName = filename;
+		recordFileName = recordFilePath + voiceID + ".amr";
 
 		System.out.println("recordFileName = " + recordFileName);
 		File file = new File(recordFileName);
@@ -61,26 +60,26 @@ public class AudioRecordManager {
 			file.delete();
 		}
 
-		// Only one recorder may exist at a time. If one is already active, a message with what = 1
-		// << 12 (4096) is sent instead.
-		if (mr == null) {
-			mr = new AudioRecorder();
+		// Only one recorder may exist at a time. If one is already active, a STARTRECERROR message is
+		// sent instead.
+		if (recorder == null) {
+			recorder = new AudioRecorder();
 			try {
 
 				RECODE_STATE = RECORD_ING;
 				recordTime = 0.0f;
 				startRecTime = System.currentTimeMillis();
-				mr.start(recordFileName);
+				recorder.start(recordFileName);
 			} catch (IOException | RuntimeException e) {
 				e.printStackTrace();
 				// A recorder that failed to start is dropped, so the next start can try again.
 				RECODE_STATE = RECODE_ED;
-				mr = null;
+				recorder = null;
 			}
 		} 
 		else {
 			Message m = new Message();
-			m.what = 1 << 12;
+			m.what = ErrorMsgHandler.STARTRECERROR;
 			GameActivity.getGameActivity().getErrorMsgHandler().sendMessage(m);
 		}
 	}
@@ -95,7 +94,7 @@ public class AudioRecordManager {
 
 	/**
 	 * Meant to be called repeatedly while recording. recordTime is elapsed milliseconds, and once
-	 * it passes 20 * 1000 = 20000 ms the recording is stopped. The 1 << 14 (16384) message is sent
+	 * it passes 20 * 1000 = 20000 ms the recording is stopped. The ENDRECTIMEERROR message is sent
 	 * only once, because stopRecord leaves the state as RECODE_ED.
 	 */
 	public void recording() {
@@ -106,7 +105,7 @@ public class AudioRecordManager {
 				this.stopRecord();
 
 				Message m = new Message();
-				m.what = 1 << 14;
+				m.what = ErrorMsgHandler.ENDRECTIMEERROR;
 				GameActivity.getGameActivity().getErrorMsgHandler()
 						.sendMessage(m);
 
@@ -118,38 +117,37 @@ public class AudioRecordManager {
 			return;
 		}
 
-		if (mr != null) {
+		if (recorder != null) {
 			RECODE_STATE = RECORD_ING;
 		} else {
 			Message m = new Message();
-			m.what = 1 << 13;
+			m.what = ErrorMsgHandler.RECORDINGERROR;
 			GameActivity.getGameActivity().getErrorMsgHandler().sendMessage(m);
 		}
 
 	}
 
 	/**
-	 * Does nothing unless a recording is in progress. mr is cleared afterwards so the next
+	 * Does nothing unless a recording is in progress. recorder is cleared afterwards so the next
 	 * startRecord creates a new recorder, since a stopped AudioRecorder cannot be reused.
 	 */
 	public void stopRecord() {
 		if (RECODE_STATE != RECORD_ING) {
 			return;
 		}
-		if (mr != null) {
+		if (recorder != null) {
 			try {
-				mr.stop();
+				recorder.stop();
 			} catch (IOException | RuntimeException e) {
 
 				e.printStackTrace();
 			}
 			RECODE_STATE = RECODE_ED;
 			recordTime = 0.0f;
-			mr = null;
+			recorder = null;
 		} else {
 			Message m = new Message();
-			// 3 << 12 is 12288.
-			m.what = 3 << 12;
+			m.what = ErrorMsgHandler.ENDRECERROR;
 			GameActivity.getGameActivity().getErrorMsgHandler().sendMessage(m);
 		}
 	}
@@ -162,7 +160,7 @@ public class AudioRecordManager {
 		if (!fp.exists()) {
 			return duration;
 		}
-		if (playState == false) {
+		if (!playState) {
 			String playPath = "file://" + name;
 
 			try {

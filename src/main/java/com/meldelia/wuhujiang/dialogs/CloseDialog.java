@@ -13,6 +13,7 @@ import com.meldelia.wuhujiang.GameActivity;
 import com.meldelia.wuhujiang.R;
 import com.meldelia.wuhujiang.SDKInterface;
 import com.meldelia.wuhujiang.message.DeviceHandler;
+import com.meldelia.wuhujiang.platform.PlatformType;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 
 /**
@@ -52,33 +53,33 @@ public class CloseDialog extends AlertDialog.Builder{
 		// These are separate ifs, not else-if, so a later match would override an earlier one.
 		// Since they test distinct values, at most one applies. When none matches, the default
 		// strings stay.
-		if (SDKGameManager.getSDK().getSDKType() == 140){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.EFUN_TAIWEN){
 			title = "ออกจากระบบ" ;
 			message = "ยอดบุรุษ กำเนิดสามก๊ก\nผู้กล้า เจ้าแน่ใจหรือว่าจะออกจริงๆ?" ;
 			strsure = "ยืนยัน";
 			strcanel = "ยกเลิก" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 187){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.XinMaTai_YinNi){
 			title = "Keluar" ;
 			message = "Perang semakin menjadi-jadi \n Jendral, yakin pergi begitu saja?" ;
 			strsure = "Yakin";
 			strcanel = "Batal" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 205){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.YueNan){
 			title = "Thoát game" ;
 			message = "Chiến hỏa tứ khởi, tam phương \ncắt cứ dũng sỹ, thoát?" ;
 			strsure = "OK";
 			strcanel = "Thôi" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 209){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.XinMaTai_Korea){
 			title = "게임 종료" ;
 			message = "주공님!! \n게임을 종료하시겠습니까?" ;
 			strsure = "확인";
 			strcanel = "취소" ;
 		}
-		// Type 235 replaces the title, message and confirm label but keeps the default cancel
-		// label.
-		if (SDKGameManager.getSDK().getSDKType() == 235) {
+		// baofeng_legame replaces the title, message and confirm label but keeps the default
+		// cancel label.
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.baofeng_legame) {
 			title = "確定退出" ;
 			message = "戰火四起，三方割據\n勇士，你就這樣狠心的退出?" ;
 			strsure = "確定";
@@ -95,17 +96,17 @@ public class CloseDialog extends AlertDialog.Builder{
 				// The SDK type is read again at click time, so the labels reflect the type when
 				// the dialog was built and the action reflects the type when it is clicked.
 				switch(SDKGameManager.getSDK().getSDKType()){
-				// Types 23 and 174 do not shut down here. They open a second exit dialog, and its
-				// buttons decide whether the scene is released.
-				case 23:
-				case 174:{
+				// QiTianAndroid and QiTian_baofeng do not shut down here. They open a second exit
+				// dialog, and its buttons decide whether the scene is released.
+				case PlatformType.QiTianAndroid:
+				case PlatformType.QiTian_baofeng:{
 					Log.i("Dialog", "DialogLog--------------------------------PlatformType.QiTianAndroidAndroid");
 					createSDKExitDialogAtLogIn(GameActivity.getGameActivity()).show();
 					break;
 				}
 				// A break added here would skip deallocInstance, so this type would run its close
 				// callback and leave the scene alive.
-				case 168:{
+				case PlatformType.Chongchong_baofeng:{
 					SDKGameManager.getSDK().closeCallBack();			
 				}
 				// falls through to the common shutdown
@@ -133,31 +134,31 @@ public class CloseDialog extends AlertDialog.Builder{
 		String message = "战火四起，三方割据\n勇士，你就这样狠心的退出?" ;
 		String strsure = "确定";
 		String strcanel = "取消" ;
-		if (SDKGameManager.getSDK().getSDKType() == 140){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.EFUN_TAIWEN){
 			title = "ออกจากระบบ" ;
 			message = "ยอดบุรุษ กำเนิดสามก๊ก\nผู้กล้า เจ้าแน่ใจหรือว่าจะออกจริงๆ?" ;
 			strsure = "ยืนยัน";
 			strcanel = "ยกเลิก" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 187){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.XinMaTai_YinNi){
 			title = "Keluar" ;
 			message = "Perang semakin menjadi-jadi \n Jendral, yakin pergi begitu saja?" ;
 			strsure = "Yakin";
 			strcanel = "Batal" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 205){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.YueNan){
 			title = "Thoát game" ;
 			message = "Chiến hỏa tứ khởi, tam phương \ncắt cứ dũng sỹ, thoát?" ;
 			strsure = "OK";
 			strcanel = "Thôi" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 209){
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.XinMaTai_Korea){
 			title = "게임 종료" ;
 			message = "주공님!! \n게임을 종료하시겠습니까?" ;
 			strsure = "확인";
 			strcanel = "취소" ;
 		}
-		if (SDKGameManager.getSDK().getSDKType() == 235) {
+		if (SDKGameManager.getSDK().getSDKType() == PlatformType.baofeng_legame) {
 			title = "確定退出" ;
 			message = "戰火四起，三方割據\n勇士，你就這樣狠心的退出?" ;
 			strsure = "確定";
@@ -170,13 +171,13 @@ public class CloseDialog extends AlertDialog.Builder{
             public void onClick(DialogInterface dialog,int whichButton){
 				Log.i("Dialog", "DialogLog--------------------------------createDisMissDialog");
 				switch(SDKGameManager.getSDK().getSDKType()){
-				case 23:
-				case 174:{
+				case PlatformType.QiTianAndroid:
+				case PlatformType.QiTian_baofeng:{
 					// This chains to the non-login exit dialog, unlike the variant above.
 					createSDKExitDialog(GameActivity.getGameActivity()).show();
 					break;
 				}
-				case 168:{
+				case PlatformType.Chongchong_baofeng:{
 					SDKGameManager.getSDK().closeCallBack();			
 				}
 				// falls through to the common shutdown
@@ -206,11 +207,11 @@ public class CloseDialog extends AlertDialog.Builder{
 						DeviceHandler handler = activity.getHandler();
 						if(activity!=null && handler!=null){
 							Message message = new Message();
-							// A handler that finds it can post gets what = 3 with arg1 = 2. The
-							// plain SDK exit dialog sends arg1 = 1, which is the only difference
-							// between the two key listeners.
-							message.what = 3;
-							message.arg1 = 2;
+							// A handler that finds it can post gets CLOSE_APP with
+							// CLOSEDIALOGWITHKEYEVENT. The plain SDK exit dialog sends
+							// CLOSEDIALOGWITHOUTKEYEVENT, the only difference between the two.
+							message.what = DeviceHandler.CLOSE_APP;
+							message.arg1 = DeviceHandler.CLOSEDIALOGWITHKEYEVENT;
 							handler.sendMessage(message);
 							return true; 
 						}
@@ -231,8 +232,8 @@ public class CloseDialog extends AlertDialog.Builder{
             public void onClick(DialogInterface dialog,int whichButton){
 				Log.i("Dialog", "DialogLog--------------------------------createSDKExitDialogAtLogIn");
 				switch(SDKGameManager.getSDK().getSDKType()){
-				case 23:
-				case 174:{
+				case PlatformType.QiTianAndroid:
+				case PlatformType.QiTian_baofeng:{
 					Intent intent = new Intent();
 		        	intent.setAction(Intent.ACTION_VIEW);	        	
 		        	Uri uri = Uri.parse("http://forum.example");	        		
@@ -268,8 +269,8 @@ public class CloseDialog extends AlertDialog.Builder{
 						DeviceHandler handler = activity.getHandler();
 						if(activity!=null && handler!=null){
 							Message message = new Message();
-							message.what = 3;
-							message.arg1 = 1;	
+							message.what = DeviceHandler.CLOSE_APP;
+							message.arg1 = DeviceHandler.CLOSEDIALOGWITHOUTKEYEVENT;	
 							handler.sendMessage(message);
 							return true; 
 						}
@@ -290,8 +291,8 @@ public class CloseDialog extends AlertDialog.Builder{
             public void onClick(DialogInterface dialog,int whichButton){
 				Log.i("Dialog", "DialogLog--------------------------------createSDKExitDialog");
 				switch(SDKGameManager.getSDK().getSDKType()){
-				case 23:
-				case 174:{
+				case PlatformType.QiTianAndroid:
+				case PlatformType.QiTian_baofeng:{
 					Intent intent = new Intent();
 		        	intent.setAction(Intent.ACTION_VIEW);	        	
 		        	Uri uri = Uri.parse("http://forum.example");	        		
@@ -344,8 +345,8 @@ public class CloseDialog extends AlertDialog.Builder{
             public void onClick(DialogInterface dialog,int whichButton){
 				Log.i("Dialog", "DialogLog--------------------------------createExitDialog");
 				switch(SDKGameManager.getSDK().getSDKType()){
-					case 23:
-					case 174:{
+					case PlatformType.QiTianAndroid:
+					case PlatformType.QiTian_baofeng:{
 						createSDKExitDialogAtLogIn(GameActivity.getGameActivity()).show();
 						break;
 					}

@@ -51,29 +51,29 @@ public class DownLoadThread extends Thread {
 				File file=new File(Environment.getExternalStorageDirectory(),DeviceHandler.ApkPosition);
 				fileOutputStream=new FileOutputStream(file);
 				byte[] buf=new byte[1024];
-				int ch=-1;
+				int len=-1;
 				int count=0;
-				int proce=0;
-				int lastProce=0;
-				while((ch=is.read(buf))!=-1)
+				int progress=0;
+				int lastProgress=0;
+				while((len=is.read(buf))!=-1)
 				{
-					fileOutputStream.write(buf,0,ch);
-					count+=ch;
+					fileOutputStream.write(buf,0,len);
+					count+=len;
 					
 					// an unknown length (-1) stays at 0 until the download ends
-					proce=length>0 ? (int) (((float)count/length)*100) : 0;
+					progress=length>0 ? (int) (((float)count/length)*100) : 0;
 					// only report when the percentage changes
-					if(proce!=lastProce)
+					if(progress!=lastProgress)
 					{
 						Message msg=new Message();
-						msg.arg1=proce;
+						msg.arg1=progress;
 						msg.what=DeviceHandler.UPDATE_PROGRESS_BAR;
 						handler.sendMessage(msg);
-						lastProce=proce;
+						lastProgress=progress;
 					}
 				}
 				is.close();
-				if(lastProce!=100)
+				if(lastProgress!=100)
 				{
 					Message msg=new Message();
 					msg.arg1=100;

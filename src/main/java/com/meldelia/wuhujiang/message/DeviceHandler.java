@@ -32,6 +32,7 @@ import com.meldelia.wuhujiang.R;
 import com.meldelia.wuhujiang.dialogs.CloseDialog;
 import com.meldelia.wuhujiang.dowload.DownLoadThread;
 import com.meldelia.wuhujiang.gps.MyLocationListener;
+import com.meldelia.wuhujiang.platform.PlatformType;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 
 import java.io.File;
@@ -181,7 +182,7 @@ public class DeviceHandler extends Handler
 				Intent loadPictureIntent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				Bundle data = msg.getData();
 				((GameActivity)activity).setUserData(data);				
-				activity.startActivityForResult(loadPictureIntent,9);
+				activity.startActivityForResult(loadPictureIntent,OPEN_LOCALPIC);
 			}
 			break;
 			case Exit_App:
@@ -276,7 +277,7 @@ public class DeviceHandler extends Handler
 				String url = msg.getData().getString("url");
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(uri);
 				SDKGameManager.getActivity().startActivity(intent);
 			}
@@ -293,14 +294,14 @@ public class DeviceHandler extends Handler
 			case START_DETACT_GPS:
 			{
 				// this SDK type skips location detection
-				if (SDKGameManager.getSDK().getSDKType() == 187) 
+				if (SDKGameManager.getSDK().getSDKType() == PlatformType.XinMaTai_YinNi) 
 				{
 					break;
 				}
 				System.out.println("START_DETACT_GPS=================");
 				
 				GameActivity gameActivity = GameActivity.getGameActivity();
-				if(isGettingGPSInfo==false)
+				if(!isGettingGPSInfo)
 				{
 					LocationClient client=new LocationClient(gameActivity);	
 					LocationClientOption option=new LocationClientOption();

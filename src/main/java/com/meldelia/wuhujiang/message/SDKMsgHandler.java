@@ -9,6 +9,7 @@ import android.text.ClipboardManager;
 
 import com.meldelia.wuhujiang.GameActivity;
 import com.meldelia.wuhujiang.MOwnerSDKHelper;
+import com.meldelia.wuhujiang.platform.PlatformType;
 import com.meldelia.wuhujiang.platform.SDKGameManager;
 
 /**
@@ -254,10 +255,10 @@ public class SDKMsgHandler extends Handler{
 		
 			MOwnerSDKHelper.EvsaNoSDKChannelInfo info = new MOwnerSDKHelper.EvsaNoSDKChannelInfo(appId, appKey, channel, baseUrl,flag);
 			// these SDK types do not use the own SDK helper
-			if(SDKGameManager.getSDK().getSDKType() == 187){
+			if(SDKGameManager.getSDK().getSDKType() == PlatformType.XinMaTai_YinNi){
 				return;
 			}
-			if(SDKGameManager.getSDK().getSDKType() == 12){
+			if(SDKGameManager.getSDK().getSDKType() == PlatformType.UC){
 				return;
 			}
 			// Each "init" replaces any earlier helper.

@@ -50,17 +50,17 @@ public class NotifyReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("POST_NOTIFICATION_wuhujiang")) {
 				Bundle data = intent.getExtras();
-				Intent intent1 = new Intent("getNotification_wuhujiang");
+				Intent serviceIntent = new Intent("getNotification_wuhujiang");
 				// Without extras, no service is started.
 				if(data != null){
 					System.out.println("notifyType in broacastReceiver="+data.getInt("notifyType"));
 					System.out.println("notifyType in broacastReceiver="+data.getString("title"));
 					System.out.println("notifyType in broacastReceiver="+data.getString("content"));
-					intent1.putExtras(data);
+					serviceIntent.putExtras(data);
 					// Restricts the service intent to this app's package.
-					intent1.setPackage(context.getPackageName());
+					serviceIntent.setPackage(context.getPackageName());
 					Log.e("NotifyReceiver", "NotifyReceiver.packageName" + context.getPackageName());
-					context.startService(intent1);
+					context.startService(serviceIntent);
 				}
 		}
 	}

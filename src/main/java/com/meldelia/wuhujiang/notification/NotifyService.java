@@ -64,26 +64,26 @@ public class NotifyService extends Service
 	{	
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		
-		Notification localNotification = new Notification();
-		localNotification.icon = R.drawable.icon;
-		localNotification.defaults = Notification.DEFAULT_LIGHTS;
-		localNotification.defaults |= Notification.DEFAULT_SOUND;
-		localNotification.defaults |= Notification.DEFAULT_VIBRATE;
-		localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		localNotification.when = System.currentTimeMillis();
-		localNotification.tickerText = contentString;
+		Notification notification = new Notification();
+		notification.icon = R.drawable.icon;
+		notification.defaults = Notification.DEFAULT_LIGHTS;
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.when = System.currentTimeMillis();
+		notification.tickerText = contentString;
 		String packageNames;
 		try {
 			packageNames = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
 			System.out.println("packageNames = "+packageNames);
-         Intent localIntent = context.getPackageManager().getLaunchIntentForPackage(packageNames);
-         localNotification.setLatestEventInfo(context, title, contentString,PendingIntent.getActivity(context, 0, localIntent, 0));
+         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageNames);
+         notification.setLatestEventInfo(context, title, contentString,PendingIntent.getActivity(context, 0, launchIntent, 0));
          System.out.println("===================createNotify notifyTypeId = "+notifyTypeId);
          // The notification id is the type, so a new notification of the same type replaces the
          // previous one.
-         notificationManager.notify(notifyTypeId, localNotification);
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+         notificationManager.notify(notifyTypeId, notification);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 	}
 	@Override
@@ -109,12 +109,12 @@ public class NotifyService extends Service
 	    // is in front, only PostNetNotification is re-armed, for one hour plus 100 ms later, and
 	    // every other type is dropped. Any exception here stops the service without posting.
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1); 
-	    ComponentName cn=runningTaskInfo.get(0).baseActivity; 
-	    System.out.println("ComponentName cn = "+cn.getClassName());
-	    Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(packageNames);  
-        ComponentName cn1 = intent1.getComponent();
-        System.out.println("ComponentName cn1 = "+cn1.getClassName());
-        if (cn.equals(cn1)) {
+	    ComponentName topComponent=runningTaskInfo.get(0).baseActivity; 
+	    System.out.println("ComponentName cn = "+topComponent.getClassName());
+	    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageNames);  
+        ComponentName launchComponent = launchIntent.getComponent();
+        System.out.println("ComponentName cn1 = "+launchComponent.getClassName());
+        if (topComponent.equals(launchComponent)) {
             System.out.println("activity is running delay notify for one hour");
             Calendar calendar = Calendar.getInstance();
             AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -281,8 +281,7 @@ public class NotifyService extends Service
 						            editor.commit();
 									
 									Bundle notificationData = new Bundle();
-									// 6 is PostNetNotification.
-									notificationData.putInt("notifyType", 6);
+									notificationData.putInt("notifyType", PostNetNotification);
 									if(notifyObject.getTitle() == null || notifyObject.getTitle().equals("")){
 										notificationData.putString("title", context.getText(R.string.app_name).toString());
 									}else{

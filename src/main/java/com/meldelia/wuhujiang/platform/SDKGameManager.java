@@ -18,11 +18,11 @@ public class SDKGameManager {
 
     private SDKGameManager() { }
 
-    public final static void setSDK(SDKAbstract sDK) {
-        sdk = sDK;
+    public final static void setSDK(SDKAbstract sdk) {
+        SDKGameManager.sdk = sdk;
     }
 
-    public final static com.meldelia.wuhujiang.platform.SDKAbstract getSDK() {
+    public final static SDKAbstract getSDK() {
         return sdk;
     }
 

@@ -75,7 +75,7 @@ public class VideoPlayer implements VideoView.OnFinishListener, View.OnTouchList
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// While the skip dialog is open, further clicks are ignored so only one dialog exists.
 		if(isShowJump)
 			return;
@@ -118,12 +118,12 @@ public class VideoPlayer implements VideoView.OnFinishListener, View.OnTouchList
 	
 	private boolean isShowJump=false;
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if(isShowJump)
 			return true;
-		// 0 is MotionEvent.ACTION_DOWN, so one tap opens at most one dialog; every touch is
+		// Only ACTION_DOWN opens the dialog, so one tap opens at most one; every touch is
 		// consumed.
-		if (arg1.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			showShipVideoDialog();
 		}
 		return true;
@@ -144,13 +144,13 @@ public class VideoPlayer implements VideoView.OnFinishListener, View.OnTouchList
 			final VideoView shown = videoView;
 			dialog.setPositiveButton("跳过", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					shown.stop();
 				}
 			});
 			dialog.setNegativeButton("观看", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					isShowJump = false;
 				}
 			});

@@ -98,10 +98,10 @@ public class MainActivity extends GameActivity {
 		SimpleDateFormat sdHour = new SimpleDateFormat("HH");
 		SimpleDateFormat sdMinute = new SimpleDateFormat("mm");
 		Calendar calendar = Calendar.getInstance();
-		Long dDate2 = calendar.getTimeInMillis();
-		Long dDate1 = startAppTime;
-		Long dtureDate = dDate2 - dDate1;
-		Long date = Long.parseLong(systemTime) + dtureDate;
+		Long nowTime = calendar.getTimeInMillis();
+		Long startTime = startAppTime;
+		Long elapsedTime = nowTime - startTime;
+		Long date = Long.parseLong(systemTime) + elapsedTime;
 
 		Date currDate = new Date(date);
 

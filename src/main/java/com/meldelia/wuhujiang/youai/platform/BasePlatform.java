@@ -30,7 +30,7 @@ public class BasePlatform extends SDKAbstract {
     }
 
     @Override
-    public void showLoginScene(Bundle m_saveBundle) {
+    public void showLoginScene(Bundle bundle) {
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
@@ -39,23 +39,23 @@ public class BasePlatform extends SDKAbstract {
 
         HashMap<String, String> params = new HashMap<String, String>();
         // Lua receives only "sdktype", which is "0" here.
-        params.put("sdktype", java.lang.String.valueOf(this.getSDKType()));
-        this.sendDataToLua((Cocos2dxActivity) this.activity, m_saveBundle.getInt("luaCallbackFunction", 0), params);
+        params.put("sdktype", String.valueOf(this.getSDKType()));
+        this.sendDataToLua((Cocos2dxActivity) this.activity, bundle.getInt("luaCallbackFunction", 0), params);
 
     }
 
     @Override
-    public void setSDKParams(Bundle m_saveBundle) {
+    public void setSDKParams(Bundle bundle) {
 
     }
 
     @Override
-    public void loginGame(Bundle m_saveBundle) {
+    public void loginGame(Bundle bundle) {
 
     }
 
     @Override
-    public void showPayScene(Bundle m_saveBundle) {
+    public void showPayScene(Bundle bundle) {
 
     }
 }

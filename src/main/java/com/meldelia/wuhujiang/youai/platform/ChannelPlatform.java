@@ -47,7 +47,7 @@ public class ChannelPlatform extends SDKAbstract {
         // The context must be a MainActivity. It is kept in a static field that every later
         // ElManager call and Lua callback uses, so initSDK must run first.
         M_INSTANCE = (MainActivity)context;
-        SDKDockingInterface SdkCallback = new SDKDockingInterface() {
+        SDKDockingInterface sdkCallback = new SDKDockingInterface() {
             @Override
             public void sdk_releOnsuccess(int code) {
                 LogUtils.log("上报角色---" + code);
@@ -66,7 +66,7 @@ public class ChannelPlatform extends SDKAbstract {
             }
 
             @Override
-            public void sdk_payOnsuccess(int i, String s, String s1) {
+            public void sdk_payOnsuccess(int code, String orderId, String msg) {
 
             }
 
@@ -93,27 +93,27 @@ public class ChannelPlatform extends SDKAbstract {
 
             }
         };
-        ElManager.getInstance().SDKinit(M_INSTANCE, true, SdkCallback);
+        ElManager.getInstance().SDKinit(M_INSTANCE, true, sdkCallback);
     }
 
     @Override
-    public void loginServer(Bundle savedInstanceState) {
+    public void loginServer(Bundle bundle) {
 
         // Server login uses the same reporting path as role creation. The bundle's "type" picks
         // the report kind.
-        submitRoleData(savedInstanceState);
+        submitRoleData(bundle);
 
     }
 
-    public void submitRoleData(Bundle savedInstanceState){
+    public void submitRoleData(Bundle bundle){
 
         // Every call needs serverId, roleName, roleId and serverName. Types other than createRole
         // also need roleLevel, roleVipLevel and roleJuntuan.
-        String type = savedInstanceState.getString("type");
-        String serverId = savedInstanceState.getString("serverId");
-        String roleName = savedInstanceState.getString("roleName");
-        String roleId = savedInstanceState.getString("roleId");
-        String serverName = savedInstanceState.getString("serverName");
+        String type = bundle.getString("type");
+        String serverId = bundle.getString("serverId");
+        String roleName = bundle.getString("roleName");
+        String roleId = bundle.getString("roleId");
+        String serverName = bundle.getString("serverName");
         String partyName="";
         String roleLevel="";
         String roleVipLevel="";
@@ -126,12 +126,11 @@ public class ChannelPlatform extends SDKAbstract {
             roleLevel = "1";
             roleVipLevel="0";
         }else {
-            System.out.println("登录成功  == "+savedInstanceState);
-            partyName = savedInstanceState.getString("roleJuntuan");
-            roleLevel = savedInstanceState.getString("roleLevel");
-            roleVipLevel=savedInstanceState
+            System.out.println("登录成功  == "+bundle);
+            partyName = bundle.getString("roleJuntuan");
+            roleLevel = bundle.getString("roleLevel");
+            roleVipLevel=bundle
                     .getString("roleVipLevel");
-            savedInstanceState.getString("roleJinbi");
         }
         SdkRoleBean role = new SdkRoleBean();
         // createRole maps to 1 and upLevel to 3. Any other or missing type maps to 2.
@@ -162,24 +161,24 @@ public class ChannelPlatform extends SDKAbstract {
 
 
     @Override
-    public void setSDKParams(Bundle savedInstanceState) {
-        this.channelCode = savedInstanceState.getString("channelCode");
-        this.channelProperty1 = savedInstanceState.getString("channelProperty1");
-        this.saveBundle = savedInstanceState;
+    public void setSDKParams(Bundle bundle) {
+        this.channelCode = bundle.getString("channelCode");
+        this.channelProperty1 = bundle.getString("channelProperty1");
+        this.saveBundle = bundle;
         Log.i("ChannelYouaiPlatform", String.format("setSdkPrams: channelCode:%s channelProperty1:%s", channelCode, channelProperty1));
     }
 
     @Override
-    public void loginGame(Bundle savedInstanceState) {
+    public void loginGame(Bundle bundle) {
 
     }
 
     @Override
-    public void showLoginScene(Bundle savedInstanceState) {
+    public void showLoginScene(Bundle bundle) {
         Log.i("ChannelYouaiPlatform", String.format("showLoginScene: channelProperty1:%s", channelProperty1));
         // Stored before login starts so handleLoginAction can answer it. It is 0 when the key is
         // absent.
-        this.loginInfoHanderLuaFunction = savedInstanceState.getInt("luaCallbackFunction", 0);
+        this.loginInfoHanderLuaFunction = bundle.getInt("luaCallbackFunction", 0);
         // Login starts only after sdk_initOnSuccess has fired. Before that, isLogin is set and
         // sdk_initOnSuccess starts it.
         if(isInit){
@@ -190,29 +189,27 @@ public class ChannelPlatform extends SDKAbstract {
     }
 
     @Override
-    public void showPayScene(Bundle m_saveBundle) {
+    public void showPayScene(Bundle bundle) {
 
-        String money = m_saveBundle.getString("amount");
-        String roleId=m_saveBundle.getString("roleId");
-        String.valueOf(System.currentTimeMillis()/1000);
-        String.format("%s_%s_%s", m_saveBundle.getString("serverId"),roleId, m_saveBundle.getString("payId"));
-        Log.e("serverId:"+ m_saveBundle.getString("serverId")+"roleId:"+ m_saveBundle.getString("roleId")+"payid:"+ m_saveBundle.getString("payId"),"1111111111111111111111111111111");
+        String money = bundle.getString("amount");
+        String roleId=bundle.getString("roleId");
+        Log.e("serverId:"+ bundle.getString("serverId")+"roleId:"+ bundle.getString("roleId")+"payid:"+ bundle.getString("payId"),"1111111111111111111111111111111");
         SDKpayBean payBean=new SDKpayBean();
-        payBean.setServer_id( m_saveBundle.getString("serverId"));     //服务器id
+        payBean.setServer_id( bundle.getString("serverId"));     //服务器id
         payBean.setMoney(money);      //支付金额
-        payBean.setSname( m_saveBundle.getString("serverName"));        //服务器名称
-        payBean.setRole_id( m_saveBundle.getString("roleId"));        //角色id
-        payBean.setRole_name( m_saveBundle.getString("roleName"));      //角色名称
+        payBean.setSname( bundle.getString("serverName"));        //服务器名称
+        payBean.setRole_id( bundle.getString("roleId"));        //角色id
+        payBean.setRole_name( bundle.getString("roleName"));      //角色名称
         // Product name, description and count are fixed. Only the price, payId and role and server
         // fields come from the bundle.
         payBean.setProduct_dest("金币");                         //商品描述
-        payBean.setProduct_id(m_saveBundle.getString("payId"));                                        //商品id
+        payBean.setProduct_id(bundle.getString("payId"));                                        //商品id
         payBean.setProduct_name("金币");                           //商品名称
         payBean.setProduct_num("1");                             //商品数量
         // The order number is the current time in milliseconds, e.g. "1700000000123".
         payBean.setCp_order_no(String.valueOf(System.currentTimeMillis()));                 //游戏订单号
-        payBean.setRole_level(m_saveBundle.getString("roleLevel"));     //玩家等级
-        payBean.setVip_level(m_saveBundle.getString("roleVipLevel"));      //vip等级
+        payBean.setRole_level(bundle.getString("roleLevel"));     //玩家等级
+        payBean.setVip_level(bundle.getString("roleVipLevel"));      //vip等级
 
         ElManager.getInstance().SDKpay(ChannelPlatform.M_INSTANCE,payBean);
 
@@ -229,7 +226,7 @@ public class ChannelPlatform extends SDKAbstract {
     }
 
     @Override
-    public void enterChannelCenter(Bundle savedInstanceState){
+    public void enterChannelCenter(Bundle bundle){
 
     }
 
@@ -261,7 +258,7 @@ public class ChannelPlatform extends SDKAbstract {
     }
 
     @Override
-    public void switchAccount(Bundle savedInstanceState) {
+    public void switchAccount(Bundle bundle) {
         // The switch callback is cleared before logout, so Lua must register it again to be told
         // of this switch.
         isRelogin = true;
@@ -269,8 +266,8 @@ public class ChannelPlatform extends SDKAbstract {
         ElManager.getInstance().SDKloguot(M_INSTANCE);
     }
     @Override
-    public void setSwitchCallback(Bundle savedInstanceState) {
-        this.switchHanderLuaFunction = savedInstanceState.getInt("luaCallbackFunction", 0);
+    public void setSwitchCallback(Bundle bundle) {
+        this.switchHanderLuaFunction = bundle.getInt("luaCallbackFunction", 0);
     }
     @Override
     public void start() {
@@ -316,8 +313,8 @@ public class ChannelPlatform extends SDKAbstract {
     }
 
     @Override
-    public void onRoleCreate(Bundle savedInstanceState) {
-        submitRoleData(savedInstanceState);
+    public void onRoleCreate(Bundle bundle) {
+        submitRoleData(bundle);
     }
 
     @Override
